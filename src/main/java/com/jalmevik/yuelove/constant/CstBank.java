@@ -1,0 +1,7 @@
+package com.jalmevik.yuelove.constant;
+
+/**
+ * Declares no members.
+ */
+public class CstBank {
+}

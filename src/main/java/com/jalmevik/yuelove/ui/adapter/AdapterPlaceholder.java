@@ -1,0 +1,4 @@
+package com.jalmevik.yuelove.ui.adapter;
+
+public class AdapterPlaceholder {
+}
