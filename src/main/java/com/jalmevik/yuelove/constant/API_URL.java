@@ -8,7 +8,7 @@ public class API_URL {
     /**
      * CAPTCHA_URL is built once when the class loads, so a later change here does not reach it.
      */
-    public static String BASE_URL = DEBUG_URL;
+    public static String BASE_URL = System.getProperty("yuelove.baseUrl", DEBUG_URL);
 
     public static final String CAPTCHA_URL = BASE_URL + "/api/captcha/img?mobile=";
 }

@@ -6,7 +6,7 @@ import android.content.Context;
  * Callbacks for one network call; subclasses choose how to report start, offline, failure and
  * result.
  */
-public abstract class BaseNetworkListener {
+public abstract class BaseNetworkListener<T> {
     protected Context mContext;
 
     public BaseNetworkListener(Context context) {
@@ -19,5 +19,5 @@ public abstract class BaseNetworkListener {
 
     public abstract void onException(Throwable exception);
 
-    public abstract void onComplete(BaseResponse response);
+    public abstract void onComplete(BaseResponse<T> response);
 }

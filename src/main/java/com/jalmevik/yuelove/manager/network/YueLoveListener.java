@@ -9,7 +9,7 @@ import com.jalmevik.yuelove.util.UtilNetwork;
  * Default listener. Every callback is a no-op except onNetError, so subclasses override only what
  * they need.
  */
-public abstract class YueLoveListener extends BaseNetworkListener {
+public abstract class YueLoveListener<T> extends BaseNetworkListener<T> {
 
     public YueLoveListener(Context context) {
         super(context);
@@ -34,7 +34,7 @@ public abstract class YueLoveListener extends BaseNetworkListener {
     }
 
     @Override
-    public void onComplete(BaseResponse response) {
+    public void onComplete(BaseResponse<T> response) {
 
     }
 

@@ -158,7 +158,7 @@ public class IndexFilterActivity extends BaseTopActivity {
             mTvSex.setText("" + text);
           }
         })
-        .setTitleText("体重选择")
+        .setTitleText("性别选择")
         .setDividerColor(Color.BLACK)
         .setTextColorCenter(Color.BLACK)
         .setContentTextSize(20)

@@ -168,6 +168,7 @@ public class LoginActivity extends BaseTopActivity {
                 // the response instead of storing the session here.
                 mLoginResp = (LoginResp) baseResponse.getData();
                 if (mLoginResp != null) {
+                    YueLoveApplication.mYueLovePreferences.setLastLoginMobile(mobile);
                     if ("0".equals(mLoginResp.getState())) {//首次登录
                         IntentManager.goAppearanceFirstActivity(LoginActivity.this, mLoginResp);
                     } else {

@@ -1,15 +1,14 @@
 package com.jalmevik.yuelove.ui.dialog;
 
-import com.arialyy.aria.core.download.DownloadTask;
-import com.arialyy.aria.core.inf.AbsNormalEntity;
-import com.arialyy.aria.core.scheduler.AbsSchedulerListener;
+import com.arialyy.aria.core.task.DownloadTask;
+import com.arialyy.aria.core.scheduler.AptNormalTaskListener;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
 public final class DownloadApkDialog$$DownloadListenerProxy extends
-    AbsSchedulerListener<DownloadTask, AbsNormalEntity> {
+    AptNormalTaskListener<DownloadTask> {
   private DownloadApkDialog obj;
 
   private Map<String, Set<String>> keyMapping = new HashMap<>();

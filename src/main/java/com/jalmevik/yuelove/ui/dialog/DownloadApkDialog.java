@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
-import com.arialyy.aria.core.download.DownloadTask;
+import com.arialyy.aria.core.task.DownloadTask;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.util.UtilDevice;
 import com.jalmevik.yuelove.util.UtilToast;
@@ -86,7 +86,7 @@ public class DownloadApkDialog extends Dialog {
                 .load(mUrl)     //读取下载地址
                 .setFilePath(path) //设置文件保存的完整路径
                 .resetState()
-                .start();   //启动下载
+                .create();   //启动下载
     }
 
     /**
@@ -138,7 +138,7 @@ public class DownloadApkDialog extends Dialog {
         cancel();
         Log.d(TAG,task.getTaskName()+", taskComplete"+task.getState());
         UtilToast.toast(getContext(),"下载完成");
-        UtilDevice.installApk(getContext(),task.getDownloadPath());
+        UtilDevice.installApk(getContext(),task.getFilePath());
     }
 
     /**

@@ -155,11 +155,11 @@ public class MineFragment extends BaseFullFragment {
         Glide.with(this).load(userInfo.getAvatar()).into(mCivAvatar);
         mTvNick.setText(userInfo.getNickname());
         mTvAge.setText(userInfo.getAge());
-        // Only "1" selects the nv_min icon; every other value, null included, shows nan_min.
+        // Only "1" selects the nan_min icon; every other value, null included, shows nv_min.
         if ("1".equals(userInfo.getGender())) {
-            mIvSex.setImageResource(R.mipmap.nv_min);
-        } else {
             mIvSex.setImageResource(R.mipmap.nan_min);
+        } else {
+            mIvSex.setImageResource(R.mipmap.nv_min);
         }
         // A null working condition becomes "", so the text is the city followed by one space.
         mTvCityWork.setText(userInfo.getCity() + " " + (userInfo.getWorkingCondition() == null ? "" : userInfo.getWorkingCondition()));

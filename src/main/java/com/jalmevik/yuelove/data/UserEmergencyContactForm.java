@@ -1,0 +1,7 @@
+package com.jalmevik.yuelove.data;
+
+/**
+ * An emergency contact; nothing reads its content.
+ */
+public class UserEmergencyContactForm {
+}
