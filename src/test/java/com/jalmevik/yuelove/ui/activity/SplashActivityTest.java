@@ -1,14 +1,19 @@
 package com.jalmevik.yuelove.ui.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
+import com.jalmevik.yuelove.YueLoveApplication;
+import com.jalmevik.yuelove.data.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -41,10 +46,18 @@ public class SplashActivityTest {
 
     @Test
     public void withStoredSessionOpensMainAndShowsIt() throws Exception {
-        TestApp.signIn(TestApp.user("小明", "1", "25", "广东省", "广州市"));
+        String token = TestApp.user("小明", "1", "25", "广东省", "广州市");
+        UserInfo user = TestApp.signIn(token);
+        // a new process: only the preferences hold the session until the application restores it
+        YueLoveApplication.token = null;
+        YueLoveApplication.mUserInfo = null;
+        RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(token, YueLoveApplication.token);
         Intent main = launch();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity.class, main).setup();
-        TestApp.idle();
+        MainActivity screen = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        TextView nick = screen.findViewById(R.id.mine_id_nick);
+        TestApp.waitFor(() -> "小明".equals(nick.getText().toString()));
+        assertEquals(user.getOpenId(), YueLoveApplication.mUserInfo.getOpenId());
     }
 }

@@ -1,0 +1,176 @@
+package com.jalmevik.yuelove.ui.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+
+import com.jalmevik.yuelove.R;
+import com.jalmevik.yuelove.TestApp;
+import com.jalmevik.yuelove.YueLoveApplication;
+import com.jalmevik.yuelove.data.UserInfo;
+import com.jalmevik.yuelove.data.resp.LoginResp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J3 and J4: the first login's two profile steps, from the login screen to MainActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class AppearanceFirstActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+    }
+
+    @Test
+    public void firstLoginProfileEndsOnMainWithSessionStored() throws Exception {
+        String mobile = TestApp.mobile();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.mEtMobile.setText(mobile);
+        login.mEtCode.setText(smsCode(mobile));
+        click(login.findViewById(R.id.login_id_confirm));
+        Intent step1 = started(login);
+        String token = ((LoginResp) step1.getSerializableExtra("data")).getToken();
+
+        AppearanceFirstActivity first = Robolectric.buildActivity(AppearanceFirstActivity.class, step1).setup().get();
+        TestApp.idle(); // province.json is read on its own thread
+        first.mEtNick.setText("小美");
+        click(first.mTvAge);
+        pick(9); // 16 + 9
+        click(first.mTvArea);
+        pick(1, 0);
+        click(first.mIvGirl);
+        click(first.findViewById(R.id.appearance_first_id_confirm));
+        Intent step2 = started(first);
+
+        AppearanceSecondActivity second = Robolectric.buildActivity(AppearanceSecondActivity.class, step2).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        pickAvatar(second);
+        second.mEtQq.setText("12345");
+        click(second.findViewById(R.id.appearance_second_id_confirm));
+        assertEquals(MainActivity.class.getName(), started(second).getComponent().getClassName());
+
+        ShadowLooper.idleMainLooper();
+        assertTrue(login.isFinishing() && first.isFinishing() && second.isFinishing());
+        assertEquals(token, YueLoveApplication.mYueLovePreferences.getToken());
+        assertEquals(token, YueLoveApplication.token);
+        UserInfo user = YueLoveApplication.mYueLovePreferences.getUserInfo();
+        assertEquals("小美", user.getNickname());
+        assertEquals("25", user.getAge());
+        assertEquals("浙江省", user.getProvince());
+        assertEquals(first.mTvArea.getText().toString().split(" ")[1], user.getCity());
+        assertEquals("2", user.getGender());
+        assertEquals("1", user.getIsQQ());
+        assertTrue(user.getAvatar().startsWith("http"));
+    }
+
+    @Test
+    public void missingNicknameAgeOrAreaIsRefused() throws Exception {
+        LoginResp resp = new LoginResp();
+        resp.setToken(TestApp.login(TestApp.mobile()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppearanceFirstActivity.class).putExtra("data", resp);
+        AppearanceFirstActivity first = Robolectric.buildActivity(AppearanceFirstActivity.class, intent).setup().get();
+        TestApp.idle();
+        View confirm = first.findViewById(R.id.appearance_first_id_confirm);
+        first.mEtNick.setText(" ");
+        click(confirm);
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        first.mEtNick.setText("小美");
+        click(confirm);
+        assertEquals("请选择年龄", ShadowToast.getTextOfLatestToast());
+        click(first.mTvAge);
+        pick(0);
+        click(confirm);
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        TestApp.idle();
+        assertNull(shadowOf(first).getNextStartedActivity());
+    }
+
+    /** Plays the gallery: the picker started for result answers with a file Uri of a fresh image. */
+    static void pickAvatar(AppearanceSecondActivity second) throws Exception {
+        Drawable empty = second.mIvAvatar.getDrawable();
+        click(second.mIvAvatar);
+        Intent gallery = shadowOf(second).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        File image = File.createTempFile("avatar", ".png");
+        image.deleteOnExit();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        shadowOf(second).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        TestApp.waitFor(() -> second.mIvAvatar.getDrawable() != null && second.mIvAvatar.getDrawable() != empty);
+    }
+
+    /** The captcha and SMS code steps done over HTTP, as LoginActivityTest does them on screen. */
+    static String smsCode(String mobile) throws Exception {
+        try (InputStream image = new URL(TestApp.server().baseUrl() + "/api/captcha/img?mobile=" + mobile).openStream()) {
+            image.read();
+        }
+        TestApp.post("/api/verify/code", null, "{\"scene\":\"USER_TOKEN\",\"mobile\":\"" + mobile + "\",\"captcha\":\""
+                + TestApp.server().captchaText(mobile) + "\"}");
+        return TestApp.server().smsCode(mobile);
+    }
+
+    static Intent started(Activity activity) throws Exception {
+        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Turns the wheels of the option picker on screen to the rows given and confirms. */
+    private static void pick(int... rows) {
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(picker.getWindow().getDecorView(), views);
+        int wheel = 0;
+        for (View view : views) {
+            if (view instanceof NumberPicker && wheel < rows.length) {
+                ((NumberPicker) view).setValue(rows[wheel++]);
+            }
+        }
+        for (View view : views) {
+            if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
+                click(view);
+            }
+        }
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+}
