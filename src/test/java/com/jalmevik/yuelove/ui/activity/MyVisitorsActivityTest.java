@@ -1,0 +1,69 @@
+package com.jalmevik.yuelove.ui.activity;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.jalmevik.yuelove.R;
+import com.jalmevik.yuelove.TestApp;
+import com.jalmevik.yuelove.ui.fragment.MessageFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.nick;
+import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.pages;
+import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.fragment;
+import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openId;
+import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openMessagesTab;
+import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J21: my visitors, opened from the 消息 tab's 通知 page. */
+@RunWith(RobolectricTestRunner.class)
+public class MyVisitorsActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+    }
+
+    private static void visit(String token, String openId) throws Exception {
+        TestApp.post("/api/user/other/details?otherOpenId=" + openId, token, "");
+    }
+
+    @Test
+    public void listsWhoViewedMyProfileLatestFirst() throws Exception {
+        String me = TestApp.user("阿杰", "1", "27", "浙江省", "杭州市");
+        String myId = openId(me);
+        String first = TestApp.user("访客甲", "2", "25", "浙江省", "杭州市");
+        visit(first, myId);
+        visit(TestApp.user("访客乙", "2", "25", "浙江省", "杭州市"), myId);
+        visit(first, myId);
+
+        MainActivity main = openMessagesTab(me);
+        tap(fragment(main, MessageFragment.class).mTlLoanTab, 1);
+        main.findViewById(R.id.system_msg_id_my_visitors).performClick();
+        MyVisitorsActivity visitors = Robolectric.buildActivity(MyVisitorsActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("我的访客", visitors.mTvTitle.getText().toString());
+        RecyclerView list = visitors.mRecyclerView;
+        TestApp.waitFor(() -> list.getChildCount() == 2);
+        assertEquals("访客甲", nick(list, 0));
+        assertEquals("访客乙", nick(list, 1));
+    }
+
+    @Test
+    public void pagesByTen() throws Exception {
+        String me = TestApp.user("阿龙", "1", "27", "浙江省", "杭州市");
+        String myId = openId(me);
+        for (int i = 0; i < 11; i++) {
+            visit(TestApp.user("访客" + i, "2", "25", "浙江省", "杭州市"), myId);
+        }
+        TestApp.signIn(me);
+        MyVisitorsActivity visitors = Robolectric.buildActivity(MyVisitorsActivity.class).setup().get();
+        pages(visitors.mRecyclerView, visitors.mSmartRefreshLayout, 11);
+    }
+}
