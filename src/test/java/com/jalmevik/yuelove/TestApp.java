@@ -6,7 +6,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalmevik.yuelove.data.UserInfo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
 
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -31,7 +35,14 @@ public final class TestApp {
     private static final OkHttpClient sHttp = new OkHttpClient();
     private static StubServer sServer;
 
+    /**
+     * Starts the server once; called before each test. Also lets ButterKnife take taps again: its debouncer re-enables
+     * them from a main-looper post that Robolectric drops when a test ends first.
+     */
     public static synchronized StubServer server() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         if (sServer == null) {
             sServer = StubServer.start();
             System.setProperty("yuelove.baseUrl", sServer.baseUrl());
