@@ -21,12 +21,16 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -54,15 +58,18 @@ public class StubServer {
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     private final HttpServer mServer;
+    private final ServerSocket mApkSocket;
     private final ExecutorService mExecutor;
     private final String mBaseUrl;
     private final State mState;
 
-    private StubServer(HttpServer server, ExecutorService executor, JsonObject catalog) throws IOException {
+    private StubServer(HttpServer server, ServerSocket apkSocket, ExecutorService executor, JsonObject catalog)
+            throws IOException {
         mServer = server;
+        mApkSocket = apkSocket;
         mExecutor = executor;
         mBaseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
-        mState = new State(mBaseUrl, catalog);
+        mState = new State(mBaseUrl, "http://127.0.0.1:" + apkSocket.getLocalPort() + APK_PATH, catalog);
         mState.putFile(APK_PATH, makeApk(), "application/vnd.android.package-archive");
         mState.putFile(QR_PATH, makeQrImage(), "image/png");
     }
@@ -83,10 +90,21 @@ public class StubServer {
             t.setDaemon(true);
             return t;
         });
-        StubServer stub = new StubServer(server, executor, catalog);
+        ServerSocket apkSocket = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
+        StubServer stub = new StubServer(server, apkSocket, executor, catalog);
         server.createContext("/", stub::handle);
         server.setExecutor(executor);
         server.start();
+        executor.execute(() -> {
+            while (!apkSocket.isClosed()) {
+                try {
+                    Socket socket = apkSocket.accept();
+                    executor.execute(() -> stub.serveApk(socket));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        });
         System.out.println("[StubServer] listening at " + stub.mBaseUrl);
         return stub;
     }
@@ -97,6 +115,10 @@ public class StubServer {
 
     public void stop() {
         mServer.stop(0);
+        try {
+            mApkSocket.close();
+        } catch (IOException ignored) {
+        }
         mExecutor.shutdownNow();
     }
 
@@ -193,48 +215,100 @@ public class StubServer {
 
     /** Serves stored bytes with Content-Length, honouring "Range: bytes=a-", "a-b" and "-n". */
     private static void sendFile(HttpExchange ex, State.StoredFile file) throws IOException {
-        byte[] d = file.data;
-        long len = d.length;
-        long from = 0;
-        long to = len - 1;
-        int status = 200;
+        long[] r = range(ex.getRequestHeaders().getFirst("Range"), file.data.length);
         Headers h = ex.getResponseHeaders();
         h.set("Content-Type", file.contentType);
         h.set("Accept-Ranges", "bytes");
-        String range = ex.getRequestHeaders().getFirst("Range");
-        Matcher m = range == null ? null : RANGE.matcher(range.trim());
-        if (m != null && m.matches() && !(m.group(1).isEmpty() && m.group(2).isEmpty())) {
-            try {
-                if (m.group(1).isEmpty()) {
-                    from = Math.max(0, len - Long.parseLong(m.group(2)));
-                } else {
-                    from = Long.parseLong(m.group(1));
-                    if (!m.group(2).isEmpty()) {
-                        to = Math.min(Long.parseLong(m.group(2)), len - 1);
-                    }
-                }
-                if (from >= len || from > to) {
-                    h.set("Content-Range", "bytes */" + len);
-                    ex.sendResponseHeaders(416, -1);
-                    return;
-                }
-                status = 206;
-                h.set("Content-Range", "bytes " + from + "-" + to + "/" + len);
-            } catch (NumberFormatException e) {
-                from = 0;
-                to = len - 1;
-            }
-        }
-        int n = (int) (to - from + 1);
-        if ("HEAD".equals(ex.getRequestMethod())) {
-            h.set("Content-Length", String.valueOf(n));
-            ex.sendResponseHeaders(status, -1);
+        if (r[2] == 416) {
+            h.set("Content-Range", "bytes */" + file.data.length);
+            ex.sendResponseHeaders(416, -1);
             return;
         }
-        ex.sendResponseHeaders(status, n == 0 ? -1 : n);
+        if (r[2] == 206) {
+            h.set("Content-Range", "bytes " + r[0] + "-" + r[1] + "/" + file.data.length);
+        }
+        int n = (int) (r[1] - r[0] + 1);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            h.set("Content-Length", String.valueOf(n));
+            ex.sendResponseHeaders((int) r[2], -1);
+            return;
+        }
+        ex.sendResponseHeaders((int) r[2], n == 0 ? -1 : n);
         OutputStream out = ex.getResponseBody();
-        out.write(d, (int) from, n);
+        out.write(file.data, (int) r[0], n);
         out.close();
+    }
+
+    /** {from, to, status} for a Range header over len bytes: 200 for the whole, 206 for a part, 416 if unsatisfiable. */
+    private static long[] range(String range, long len) {
+        Matcher m = range == null ? null : RANGE.matcher(range.trim());
+        if (m == null || !m.matches() || (m.group(1).isEmpty() && m.group(2).isEmpty())) {
+            return new long[]{0, len - 1, 200};
+        }
+        try {
+            long from;
+            long to = len - 1;
+            if (m.group(1).isEmpty()) {
+                from = Math.max(0, len - Long.parseLong(m.group(2)));
+            } else {
+                from = Long.parseLong(m.group(1));
+                if (!m.group(2).isEmpty()) {
+                    to = Math.min(Long.parseLong(m.group(2)), len - 1);
+                }
+            }
+            return from >= len || from > to ? new long[]{0, -1, 416} : new long[]{from, to, 206};
+        } catch (NumberFormatException e) {
+            return new long[]{0, len - 1, 200};
+        }
+    }
+
+    /**
+     * Serves the APK (GET or HEAD, with Range) on its own plain socket, one request per connection. HttpServer
+     * writes header names as "Content-length"; the JDK's HttpURLConnection, which the app uses under
+     * Robolectric, keeps them case-sensitive in getHeaderFields(), so a download client looking up
+     * "Content-Length" there (Aria does) finds no length. Here the names go out as written.
+     */
+    private void serveApk(Socket socket) {
+        try (Socket s = socket) {
+            BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+            String[] request = String.valueOf(in.readLine()).split(" ");
+            String range = null;
+            String line;
+            while ((line = in.readLine()) != null && !line.isEmpty()) {
+                int colon = line.indexOf(':');
+                if (colon > 0 && line.substring(0, colon).trim().equalsIgnoreCase("Range")) {
+                    range = line.substring(colon + 1).trim();
+                }
+            }
+            State.StoredFile file;
+            synchronized (mState) {
+                file = mState.file(APK_PATH);
+            }
+            StringBuilder head = new StringBuilder();
+            long[] r = {0, -1, 404};
+            if (request.length > 1 && request[1].equals(APK_PATH)) {
+                r = range(range, file.data.length);
+                head.append("Content-Type: ").append(file.contentType).append("\r\nAccept-Ranges: bytes\r\n");
+                if (r[2] == 206) {
+                    head.append("Content-Range: bytes ").append(r[0]).append('-').append(r[1]).append('/')
+                            .append(file.data.length).append("\r\n");
+                } else if (r[2] == 416) {
+                    head.append("Content-Range: bytes */").append(file.data.length).append("\r\n");
+                }
+            }
+            int n = (int) (r[1] - r[0] + 1);
+            String reason = r[2] == 200 ? "OK" : r[2] == 206 ? "Partial Content" : r[2] == 416
+                    ? "Range Not Satisfiable" : "Not Found";
+            OutputStream out = s.getOutputStream();
+            out.write(("HTTP/1.1 " + r[2] + " " + reason + "\r\n" + head + "Content-Length: " + n
+                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            if (n > 0 && !"HEAD".equals(request[0])) {
+                out.write(file.data, (int) r[0], n);
+            }
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private static void sendText(HttpExchange ex, int status, String contentType, String text) throws IOException {
