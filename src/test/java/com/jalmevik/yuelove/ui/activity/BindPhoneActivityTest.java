@@ -1,0 +1,87 @@
+package com.jalmevik.yuelove.ui.activity;
+
+import com.jalmevik.yuelove.R;
+import com.jalmevik.yuelove.TestApp;
+import com.jalmevik.yuelove.ui.dialog.CaptchaDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J28: bind a phone from the "我的" tab: captcha, SMS code, bind; blank fields are refused. */
+@RunWith(RobolectricTestRunner.class)
+public class BindPhoneActivityTest {
+
+    private String mToken;
+    private BindPhoneActivity mActivity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        mToken = TestApp.user("小林", "1", "27", "湖北省", "武汉市");
+        TestApp.signIn(mToken);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTlTab.getTabAt(3).select();
+        main.findViewById(R.id.mine_id_bind_phone).performClick();
+        mActivity = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get();
+    }
+
+    private void click(int id) {
+        mActivity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void captchaThenSmsCodeBindsThePhone() throws Exception {
+        String mobile = TestApp.mobile();
+        mActivity.mEtMobile.setText(mobile);
+        click(R.id.bind_phone_id_get_code);
+        CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> {
+            try {
+                return TestApp.server().captchaText(mobile) != null;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        captcha.mEtCode.setText(TestApp.server().captchaText(mobile));
+        captcha.findViewById(R.id.captcha_id_confirm).performClick();
+        TestApp.waitFor(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(mActivity.mTvGetCode.isEnabled());
+
+        mActivity.mEtCode.setText(TestApp.server().smsCode(mobile));
+        click(R.id.bind_phone_id_confirm);
+        TestApp.waitFor(() -> mActivity.isFinishing());
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        // The bound phone now signs in to this same account.
+        String byPhone = TestApp.login(mobile);
+        assertEquals("小林", TestApp.post("/api/user/details", byPhone, (okhttp3.RequestBody) null)
+                .getAsJsonObject().get("nickname").getAsString());
+    }
+
+    @Test
+    public void blankFieldsAreRefused() throws Exception {
+        click(R.id.bind_phone_id_get_code);
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        click(R.id.bind_phone_id_confirm);
+        assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
+        mActivity.mEtMobile.setText(TestApp.mobile());
+        click(R.id.bind_phone_id_confirm);
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        TestApp.idle();
+        assertFalse(mActivity.isFinishing());
+    }
+}

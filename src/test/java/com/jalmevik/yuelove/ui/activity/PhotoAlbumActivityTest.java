@@ -1,0 +1,99 @@
+package com.jalmevik.yuelove.ui.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonArray;
+import com.jalmevik.yuelove.R;
+import com.jalmevik.yuelove.TestApp;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J25: my albums from the "我的" tab: public and private tabs, a picked photo is uploaded into a slot. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoAlbumActivityTest {
+
+    private String mToken;
+    private Intent mIntent;
+
+    @Before
+    public void setUp() throws Exception {
+        TestApp.server();
+        mToken = TestApp.user("小雨", "2", "22", "浙江省", "杭州市");
+        TestApp.signIn(mToken);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTlTab.getTabAt(3).select();
+        main.findViewById(R.id.mine_id_photo_album).performClick();
+        mIntent = shadowOf(main).getNextStartedActivity();
+    }
+
+    private PhotoAlbumActivity open() throws Exception {
+        PhotoAlbumActivity activity = Robolectric.buildActivity(PhotoAlbumActivity.class, mIntent).setup().get();
+        TestApp.idle();
+        return activity;
+    }
+
+    /** Taps a slot and answers the gallery with a new picture file. */
+    private void pickInto(PhotoAlbumActivity activity, int slotId) throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        activity.findViewById(slotId).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    private JsonArray albums(String type) throws Exception {
+        return TestApp.post("/api/album/list?type=" + type, mToken, (okhttp3.RequestBody) null).getAsJsonArray();
+    }
+
+    @Test
+    public void pickedPhotoIsAddedToThePublicAlbum() throws Exception {
+        PhotoAlbumActivity activity = open();
+        pickInto(activity, R.id.photo_album_id_1);
+        TestApp.waitFor(() -> {
+            try {
+                return albums("0").size() == 1;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, albums("1").size());
+    }
+
+    @Test
+    public void filledSlotIsEditedAndPrivateTabAddsPrivate() throws Exception {
+        PhotoAlbumActivity first = open();
+        pickInto(first, R.id.photo_album_id_1);
+        TestApp.idle();
+        String firstUrl = albums("0").get(0).getAsJsonObject().get("photoUrl").getAsString();
+
+        PhotoAlbumActivity again = open();
+        pickInto(again, R.id.photo_album_id_1);
+        TestApp.idle();
+        JsonArray publicAlbums = albums("0");
+        assertEquals(1, publicAlbums.size());
+        assertNotEquals(firstUrl, publicAlbums.get(0).getAsJsonObject().get("photoUrl").getAsString());
+
+        again.findViewById(R.id.photo_album_id_private).performClick();
+        ShadowLooper.idleMainLooper();
+        TestApp.idle();
+        pickInto(again, R.id.photo_album_id_2);
+        TestApp.idle();
+        assertEquals(1, albums("1").size());
+        assertEquals(1, albums("0").size());
+    }
+}
