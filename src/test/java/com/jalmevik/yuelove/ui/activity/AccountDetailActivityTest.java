@@ -98,7 +98,8 @@ public class AccountDetailActivityTest {
         Intent gallery = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(mActivity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        TestApp.idle();
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        TestApp.waitFor(() -> !uploading.isShowing());
 
         mActivity.findViewById(R.id.account_detail_id_age).performClick();
         ShadowLooper.idleMainLooper();

@@ -19,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25: my albums from the "我的" tab: public and private tabs, a picked photo is uploaded into a slot. */
@@ -60,17 +59,25 @@ public class PhotoAlbumActivityTest {
         return TestApp.post("/api/album/list?type=" + type, mToken, (okhttp3.RequestBody) null).getAsJsonArray();
     }
 
-    @Test
-    public void pickedPhotoIsAddedToThePublicAlbum() throws Exception {
-        PhotoAlbumActivity activity = open();
-        pickInto(activity, R.id.photo_album_id_1);
+    private void waitForAlbums(String type, int size) throws Exception {
         TestApp.waitFor(() -> {
             try {
-                return albums("0").size() == 1;
+                return albums(type).size() == size;
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    private String firstUrl() throws Exception {
+        return albums("0").get(0).getAsJsonObject().get("photoUrl").getAsString();
+    }
+
+    @Test
+    public void pickedPhotoIsAddedToThePublicAlbum() throws Exception {
+        PhotoAlbumActivity activity = open();
+        pickInto(activity, R.id.photo_album_id_1);
+        waitForAlbums("0", 1);
         assertEquals(0, albums("1").size());
     }
 
@@ -78,22 +85,25 @@ public class PhotoAlbumActivityTest {
     public void filledSlotIsEditedAndPrivateTabAddsPrivate() throws Exception {
         PhotoAlbumActivity first = open();
         pickInto(first, R.id.photo_album_id_1);
-        TestApp.idle();
-        String firstUrl = albums("0").get(0).getAsJsonObject().get("photoUrl").getAsString();
+        waitForAlbums("0", 1);
+        String firstUrl = firstUrl();
 
         PhotoAlbumActivity again = open();
         pickInto(again, R.id.photo_album_id_1);
-        TestApp.idle();
-        JsonArray publicAlbums = albums("0");
-        assertEquals(1, publicAlbums.size());
-        assertNotEquals(firstUrl, publicAlbums.get(0).getAsJsonObject().get("photoUrl").getAsString());
+        TestApp.waitFor(() -> {
+            try {
+                return !firstUrl.equals(firstUrl());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, albums("0").size());
 
         again.findViewById(R.id.photo_album_id_private).performClick();
         ShadowLooper.idleMainLooper();
         TestApp.idle();
         pickInto(again, R.id.photo_album_id_2);
-        TestApp.idle();
-        assertEquals(1, albums("1").size());
+        waitForAlbums("1", 1);
         assertEquals(1, albums("0").size());
     }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J23: the "我的" tab's header from getUserInfo, the IM login, and the reload on the profile-updated broadcast. */
@@ -55,6 +56,7 @@ public class MineFragmentTest {
         assertEquals(R.mipmap.nv_min, icon(R.id.mine_id_sex));
         assertEquals("VIP剩余：0天", text(R.id.mine_id_last_day));
         assertEquals("余额：0个", text(R.id.mine_id_money));
+        assertNotNull(accid);
         assertEquals(accid, NimUIKit.getAccount());
     }
 
