@@ -1,17 +1,35 @@
 package com.jalmevik.yuelove;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalmevik.yuelove.data.UserInfo;
+import com.jalmevik.yuelove.ui.activity.MainActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -23,10 +41,14 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * Test helper: one stand-in server for the whole run, with the app's base-URL setting pointed at it before the app's
- * API_URL class loads; waits that let the main looper deliver the answers of requests running on io threads; and other
- * users made over HTTP the way the app makes them (captcha, SMS code, login, profile), for the app's screens to meet.
+ * API_URL class loads; waits that let the main looper deliver the answers of requests running on io threads; other
+ * users made over HTTP the way the app makes them (captcha, SMS code, login, profile), for the app's screens to meet;
+ * and the taps, pickers and lists that the screen tests share.
  */
 public final class TestApp {
 
@@ -128,12 +150,141 @@ public final class TestApp {
 
     /** Stores the session as LoginActivity does, so that the app starts signed in. */
     public static UserInfo signIn(String token) throws Exception {
-        UserInfo userInfo = new Gson().fromJson(post("/api/user/details", token, (RequestBody) null), UserInfo.class);
+        UserInfo userInfo = new Gson().fromJson(details(token), UserInfo.class);
         YueLoveApplication.mYueLovePreferences.setToken(token);
         YueLoveApplication.mYueLovePreferences.setUserInfo(userInfo);
         YueLoveApplication.token = token;
         YueLoveApplication.mUserInfo = userInfo;
         return userInfo;
+    }
+
+    /** The user's profile as the server answers /api/user/details. */
+    public static JsonObject details(String token) throws Exception {
+        return post("/api/user/details", token, (RequestBody) null).getAsJsonObject();
+    }
+
+    /** Publishes an appointment over HTTP as the publish screen does; returns its id. */
+    public static String publish(String token, String description, String quota) throws Exception {
+        post("/api/appointment/add", token, "{\"description\":\"" + description
+                + "\",\"photos\":[\"p.png\"],\"expenseDescription\":\"AA\",\"quota\":\"" + quota
+                + "\",\"minAge\":\"20\",\"maxAge\":\"30\",\"province\":\"四川省\",\"city\":\"成都市\"}");
+        return post("/api/appointment/my/list?pageNum=1&pageSize=10", token, (RequestBody) null)
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("appointment").get("id").getAsString();
+    }
+
+    /** Signs the token in, starts MainActivity and selects the tab at the position. */
+    public static MainActivity main(String token, int tab) throws Exception {
+        signIn(token);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.mTlTab.getTabAt(tab).select();
+        return main;
+    }
+
+    /** The activity's fragment of the type. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /**
+     * Taps a view. The main looper runs before (ButterKnife takes a tap only once it has run since the last one)
+     * and after (what the tap posted).
+     */
+    public static void tap(View view) {
+        ShadowLooper.idleMainLooper();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until the activity has started another and returns that intent. */
+    public static Intent started(Activity activity) throws InterruptedException {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Taps the view with the id and opens the screen of the type that the tap started. */
+    public static <T extends Activity> T open(Activity from, int id, Class<T> type) throws InterruptedException {
+        tap(from.findViewById(id));
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view and all views below it. */
+    public static List<View> views(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                views.addAll(views(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return views;
+    }
+
+    /** The shown wheels of the latest dialog: the PickerView stand-in's. */
+    public static List<NumberPicker> wheels() {
+        List<NumberPicker> wheels = new ArrayList<>();
+        for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (view instanceof NumberPicker && view.getVisibility() == View.VISIBLE) {
+                wheels.add((NumberPicker) view);
+            }
+        }
+        return wheels;
+    }
+
+    /** Turns the picker's wheels to the rows given and presses its "确定". */
+    public static void pick(int... rows) {
+        List<NumberPicker> wheels = wheels();
+        for (int i = 0; i < rows.length; i++) {
+            wheels.get(i).setValue(rows[i]);
+        }
+        for (View view : views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
+                tap(view);
+            }
+        }
+    }
+
+    /** The row at the position as the list's adapter binds it. */
+    public static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The text of the view with the id in every row of the list. */
+    public static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * Lets the rows lay out, scrolls to the end of the list once and waits for the page it loads (more rows or the
+     * end toast).
+     */
+    public static void scrollToEnd(RecyclerView list) throws InterruptedException {
+        idle();
+        int before = list.getAdapter().getItemCount();
+        ShadowToast.reset();
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() > before
+                || "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A pull to refresh: the layout calls its refresh listener (a drawn spinner animation ends it on a device). */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     private TestApp() {

@@ -45,7 +45,7 @@ public class WXEntryActivityTest {
 
         String code = "wx" + TestApp.mobile();
         WXEntryActivity entry = answer(code);
-        Intent first = started(entry);
+        Intent first = TestApp.started(entry);
         assertEquals(AppearanceFirstActivity.class.getName(), first.getComponent().getClassName());
         LoginResp resp = (LoginResp) first.getSerializableExtra("data");
         assertEquals("0", resp.getState());
@@ -54,7 +54,7 @@ public class WXEntryActivityTest {
         // with the profile complete, the same WeChat identity signs in
         TestApp.post("/api/user/update", resp.getToken(), "{\"nickname\":\"阿微\",\"gender\":\"1\",\"avatar\":\"a.png\"}");
         entry = answer(code);
-        assertEquals(MainActivity.class.getName(), started(entry).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), TestApp.started(entry).getComponent().getClassName());
         assertEquals(YueLoveApplication.token, YueLoveApplication.mYueLovePreferences.getToken());
         assertEquals(resp.getUserInfo().getOpenId(), YueLoveApplication.mUserInfo.getOpenId());
         assertEquals("阿微", YueLoveApplication.mYueLovePreferences.getUserInfo().getNickname());
@@ -78,10 +78,5 @@ public class WXEntryActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get();
-    }
-
-    private static Intent started(WXEntryActivity entry) throws Exception {
-        TestApp.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
-        return shadowOf(entry).getNextStartedActivity();
     }
 }

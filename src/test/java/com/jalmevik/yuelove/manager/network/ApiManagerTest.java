@@ -47,8 +47,7 @@ public class ApiManagerTest {
         TestApp.signIn(token);
         TestApp.post("/api/token/expire", token, (RequestBody) null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), TestApp.started(main).getComponent().getClassName());
         TestApp.waitFor(() -> ShadowToast.showedToast("登录已过期，请重新登录"));
     }
 

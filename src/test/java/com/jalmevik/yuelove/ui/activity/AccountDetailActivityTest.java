@@ -4,10 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,10 +13,8 @@ import com.jalmevik.yuelove.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,13 +37,9 @@ public class AccountDetailActivityTest {
     public void setUp() throws Exception {
         TestApp.server();
         mToken = TestApp.user("阿杰", "1", "28", "广东省", "广州市");
-        TestApp.signIn(mToken);
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mMain.mTlTab.getTabAt(3).select();
+        mMain = TestApp.main(mToken, 3);
         TestApp.waitFor(() -> "阿杰".equals(text(mMain, R.id.mine_id_nick)));
-        mMain.findViewById(R.id.mine_id_account).performClick();
-        Intent intent = shadowOf(mMain).getNextStartedActivity();
-        mActivity = Robolectric.buildActivity(AccountDetailActivity.class, intent).setup().get();
+        mActivity = TestApp.open(mMain, R.id.mine_id_account, AccountDetailActivity.class);
         TestApp.waitFor(() -> "阿杰".equals(mActivity.mEtNick.getText().toString()));
     }
 
@@ -57,63 +47,32 @@ public class AccountDetailActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Turns the open picker's wheel to index and presses 确定. */
-    private static void pick(int index) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        View root = picker.getWindow().getDecorView();
-        find(root, NumberPicker.class).setValue(index);
-        ViewGroup bar = (ViewGroup) find(root, Button.class).getParent();
-        bar.getChildAt(2).performClick();
-    }
-
-    private JsonObject details() throws Exception {
-        return TestApp.post("/api/user/details", mToken, (okhttp3.RequestBody) null).getAsJsonObject();
-    }
-
     @Test
     public void editAvatarAgeAndNickThenHeaderReloads() throws Exception {
         assertEquals("28", mActivity.mTvAge.getText().toString());
         assertEquals("广东省 广州市", mActivity.mTvCity.getText().toString());
-        String oldAvatar = details().get("avatar").getAsString();
+        String oldAvatar = TestApp.details(mToken).get("avatar").getAsString();
 
         File photo = File.createTempFile("avatar", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        mActivity.findViewById(R.id.account_detail_id_avatar).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(mActivity.findViewById(R.id.account_detail_id_avatar));
         Intent gallery = shadowOf(mActivity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(mActivity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Dialog uploading = ShadowDialog.getLatestDialog();
         TestApp.waitFor(() -> !uploading.isShowing());
 
-        mActivity.findViewById(R.id.account_detail_id_age).performClick();
-        ShadowLooper.idleMainLooper();
-        pick(19); // 16 + 19
+        TestApp.tap(mActivity.findViewById(R.id.account_detail_id_age));
+        TestApp.pick(19); // 16 + 19
         assertEquals("35", mActivity.mTvAge.getText().toString());
-        mActivity.findViewById(R.id.account_detail_id_marrage).performClick();
-        ShadowLooper.idleMainLooper();
-        pick(1);
+        TestApp.tap(mActivity.findViewById(R.id.account_detail_id_marrage));
+        TestApp.pick(1);
         mActivity.mEtNick.setText("阿杰新");
         mActivity.mTvRight.performClick();
         TestApp.waitFor(() -> mActivity.isFinishing());
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject saved = details();
+        JsonObject saved = TestApp.details(mToken);
         assertEquals("阿杰新", saved.get("nickname").getAsString());
         assertEquals("35", saved.get("age").getAsString());
         assertEquals("离异", saved.get("marriage").getAsString());
@@ -130,6 +89,6 @@ public class AccountDetailActivityTest {
         TestApp.idle();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertFalse(mActivity.isFinishing());
-        assertEquals("阿杰", details().get("nickname").getAsString());
+        assertEquals("阿杰", TestApp.details(mToken).get("nickname").getAsString());
     }
 }

@@ -2,14 +2,10 @@ package com.jalmevik.yuelove.ui.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.NumberPicker;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
@@ -23,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,8 +26,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -56,27 +49,27 @@ public class AppearanceFirstActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.mEtMobile.setText(mobile);
         login.mEtCode.setText(smsCode(mobile));
-        click(login.findViewById(R.id.login_id_confirm));
-        Intent step1 = started(login);
+        TestApp.tap(login.findViewById(R.id.login_id_confirm));
+        Intent step1 = TestApp.started(login);
         String token = ((LoginResp) step1.getSerializableExtra("data")).getToken();
 
         AppearanceFirstActivity first = Robolectric.buildActivity(AppearanceFirstActivity.class, step1).setup().get();
         TestApp.idle(); // province.json is read on its own thread
         first.mEtNick.setText("小美");
-        click(first.mTvAge);
-        pick(9); // 16 + 9
-        click(first.mTvArea);
-        pick(1, 0);
-        click(first.mIvGirl);
-        click(first.findViewById(R.id.appearance_first_id_confirm));
-        Intent step2 = started(first);
+        TestApp.tap(first.mTvAge);
+        TestApp.pick(9); // 16 + 9
+        TestApp.tap(first.mTvArea);
+        TestApp.pick(1, 0);
+        TestApp.tap(first.mIvGirl);
+        TestApp.tap(first.findViewById(R.id.appearance_first_id_confirm));
+        Intent step2 = TestApp.started(first);
 
         AppearanceSecondActivity second = Robolectric.buildActivity(AppearanceSecondActivity.class, step2).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         pickAvatar(second);
         second.mEtQq.setText("12345");
-        click(second.findViewById(R.id.appearance_second_id_confirm));
-        assertEquals(MainActivity.class.getName(), started(second).getComponent().getClassName());
+        TestApp.tap(second.findViewById(R.id.appearance_second_id_confirm));
+        assertEquals(MainActivity.class.getName(), TestApp.started(second).getComponent().getClassName());
 
         ShadowLooper.idleMainLooper();
         assertTrue(login.isFinishing() && first.isFinishing() && second.isFinishing());
@@ -101,14 +94,14 @@ public class AppearanceFirstActivityTest {
         TestApp.idle();
         View confirm = first.findViewById(R.id.appearance_first_id_confirm);
         first.mEtNick.setText(" ");
-        click(confirm);
+        TestApp.tap(confirm);
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         first.mEtNick.setText("小美");
-        click(confirm);
+        TestApp.tap(confirm);
         assertEquals("请选择年龄", ShadowToast.getTextOfLatestToast());
-        click(first.mTvAge);
-        pick(0);
-        click(confirm);
+        TestApp.tap(first.mTvAge);
+        TestApp.pick(0);
+        TestApp.tap(confirm);
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         TestApp.idle();
         assertNull(shadowOf(first).getNextStartedActivity());
@@ -117,7 +110,7 @@ public class AppearanceFirstActivityTest {
     /** Plays the gallery: the picker started for result answers with a file Uri of a fresh image. */
     static void pickAvatar(AppearanceSecondActivity second) throws Exception {
         Drawable empty = second.mIvAvatar.getDrawable();
-        click(second.mIvAvatar);
+        TestApp.tap(second.mIvAvatar);
         Intent gallery = shadowOf(second).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         File image = File.createTempFile("avatar", ".png");
@@ -135,42 +128,5 @@ public class AppearanceFirstActivityTest {
         TestApp.post("/api/verify/code", null, "{\"scene\":\"USER_TOKEN\",\"mobile\":\"" + mobile + "\",\"captcha\":\""
                 + TestApp.server().captchaText(mobile) + "\"}");
         return TestApp.server().smsCode(mobile);
-    }
-
-    static Intent started(Activity activity) throws Exception {
-        TestApp.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Turns the wheels of the option picker on screen to the rows given and confirms. */
-    private static void pick(int... rows) {
-        Dialog picker = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(picker.getWindow().getDecorView(), views);
-        int wheel = 0;
-        for (View view : views) {
-            if (view instanceof NumberPicker && wheel < rows.length) {
-                ((NumberPicker) view).setValue(rows[wheel++]);
-            }
-        }
-        for (View view : views) {
-            if (view instanceof Button && "确定".contentEquals(((Button) view).getText())) {
-                click(view);
-            }
-        }
-    }
-
-    private static void collect(View view, List<View> views) {
-        views.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), views);
-            }
-        }
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.jalmevik.yuelove.ui.activity.AppearanceFirstActivityTest.click;
 import static com.jalmevik.yuelove.ui.activity.AppearanceFirstActivityTest.pickAvatar;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -47,13 +46,13 @@ public class AppearanceSecondActivityTest {
     public void missingAvatarOrBothAccountsIsRefused() throws Exception {
         View confirm = mScreen.findViewById(R.id.appearance_second_id_confirm);
         mScreen.mEtQq.setText("12345");
-        click(confirm);
+        TestApp.tap(confirm);
         assertEquals("请选择头像", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         pickAvatar(mScreen);
         mScreen.mEtQq.setText("");
         mScreen.mEtWx.setText(" ");
-        click(confirm);
+        TestApp.tap(confirm);
         assertEquals("请输入qq 或者微信", ShadowToast.getTextOfLatestToast());
         TestApp.idle();
         assertNull(shadowOf(mScreen).getNextStartedActivity());
@@ -61,13 +60,13 @@ public class AppearanceSecondActivityTest {
 
     @Test
     public void deniedStoragePermissionOpensNoGallery() {
-        click(mScreen.mIvAvatar);
+        TestApp.tap(mScreen.mIvAvatar);
         deny();
         assertEquals("已拒绝一个或以上权限，并不再询问", ShadowToast.getTextOfLatestToast());
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE[0], true);
-        click(mScreen.mIvAvatar); // the rationale asks again
+        TestApp.tap(mScreen.mIvAvatar); // the rationale asks again
         deny();
         assertEquals("已拒绝一个或以上权限", ShadowToast.getTextOfLatestToast());
         Intent started;

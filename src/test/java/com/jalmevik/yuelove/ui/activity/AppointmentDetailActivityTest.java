@@ -1,7 +1,6 @@
 package com.jalmevik.yuelove.ui.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -19,8 +18,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,14 +28,6 @@ public class AppointmentDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.server();
-    }
-
-    private static String publish(String token, String description, String quota) throws Exception {
-        TestApp.post("/api/appointment/add", token, "{\"description\":\"" + description
-                + "\",\"photos\":[\"p.png\"],\"expenseDescription\":\"AA\",\"quota\":\"" + quota
-                + "\",\"minAge\":\"20\",\"maxAge\":\"30\",\"province\":\"四川省\",\"city\":\"成都市\"}");
-        return TestApp.post("/api/appointment/my/list?pageNum=1&pageSize=10", token, (RequestBody) null)
-                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("appointment").get("id").getAsString();
     }
 
     private static AppointmentDetailActivity open(Intent intent) throws Exception {
@@ -61,17 +50,9 @@ public class AppointmentDetailActivityTest {
 
     @Test
     public void showsAppointmentFromListAndJoinsIt() throws Exception {
-        publish(TestApp.user("小红", "2", "24", "四川省", "成都市"), "一起吃火锅", "2");
-        TestApp.signIn(TestApp.user("小明", "1", "25", "广东省", "广州市"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(1).select();
-        AppointmentFragment tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AppointmentFragment) {
-                tab = (AppointmentFragment) f;
-            }
-        }
-        RecyclerView list = tab.mRecyclerView;
+        TestApp.publish(TestApp.user("小红", "2", "24", "四川省", "成都市"), "一起吃火锅", "2");
+        MainActivity main = TestApp.main(TestApp.user("小明", "1", "25", "广东省", "广州市"), 1);
+        RecyclerView list = TestApp.fragment(main, AppointmentFragment.class).mRecyclerView;
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
         TestApp.idle();
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
@@ -97,7 +78,7 @@ public class AppointmentDetailActivityTest {
     @Test
     public void refusesOwnAppointmentSecondJoinAndFullQuota() throws Exception {
         String owner = TestApp.user("小红", "2", "24", "四川省", "成都市");
-        String id = publish(owner, "看展", "1");
+        String id = TestApp.publish(owner, "看展", "1");
         TestApp.signIn(owner);
         assertEquals("不能报名自己发布的约会", apply(open(id)));
 

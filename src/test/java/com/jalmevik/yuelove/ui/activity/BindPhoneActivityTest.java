@@ -7,16 +7,13 @@ import com.jalmevik.yuelove.ui.dialog.CaptchaDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J28: bind a phone from the "我的" tab: captcha, SMS code, bind; blank fields are refused. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,17 +26,11 @@ public class BindPhoneActivityTest {
     public void setUp() throws Exception {
         TestApp.server();
         mToken = TestApp.user("小林", "1", "27", "湖北省", "武汉市");
-        TestApp.signIn(mToken);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(3).select();
-        main.findViewById(R.id.mine_id_bind_phone).performClick();
-        mActivity = Robolectric.buildActivity(BindPhoneActivity.class, shadowOf(main).getNextStartedActivity())
-                .setup().get();
+        mActivity = TestApp.open(TestApp.main(mToken, 3), R.id.mine_id_bind_phone, BindPhoneActivity.class);
     }
 
     private void click(int id) {
-        mActivity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(mActivity.findViewById(id));
     }
 
     @Test
@@ -66,8 +57,7 @@ public class BindPhoneActivityTest {
         assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
         // The bound phone now signs in to this same account.
         String byPhone = TestApp.login(mobile);
-        assertEquals("小林", TestApp.post("/api/user/details", byPhone, (okhttp3.RequestBody) null)
-                .getAsJsonObject().get("nickname").getAsString());
+        assertEquals("小林", TestApp.details(byPhone).get("nickname").getAsString());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
 
@@ -32,11 +31,7 @@ public class ChargeActivityTest {
     public void setUp() throws Exception {
         TestApp.server();
         mToken = TestApp.user("大卫", "1", "33", "上海市", "上海市");
-        TestApp.signIn(mToken);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(3).select();
-        main.findViewById(R.id.mine_id_charge).performClick();
-        mCharge = Robolectric.buildActivity(ChargeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        mCharge = TestApp.open(TestApp.main(mToken, 3), R.id.mine_id_charge, ChargeActivity.class);
         TestApp.waitFor(() -> mCharge.mLlVipContainer.getChildCount() > 0);
     }
 
@@ -50,30 +45,24 @@ public class ChargeActivityTest {
         return Robolectric.buildActivity(ChargeConfirmActivity.class, intent).setup().get();
     }
 
-    private JsonObject me() throws Exception {
-        return TestApp.post("/api/user/details", mToken, (okhttp3.RequestBody) null).getAsJsonObject();
-    }
-
     @Test
     public void vipPackagePaidWithWeChatH5GrantsNothingUntilPaid() throws Exception {
         ChargeConfirmActivity confirm = confirm(mCharge.mLlVipContainer, 1, R.id.vip_charge_id_open);
         assertEquals("黄金会员", text(confirm.getWindow().getDecorView(), R.id.charge_confirm_id_name));
         assertEquals("¥80", text(confirm.getWindow().getDecorView(), R.id.charge_confirm_id_fee));
         confirm.findViewById(R.id.charge_confirm_id_wx).performClick();
-        TestApp.waitFor(() -> shadowOf(confirm).peekNextStartedActivity() != null);
-
-        WxPayWebActivity pay = Robolectric.buildActivity(WxPayWebActivity.class,
-                shadowOf(confirm).getNextStartedActivity()).setup().get();
+        WxPayWebActivity pay = Robolectric.buildActivity(WxPayWebActivity.class, TestApp.started(confirm))
+                .setup().get();
         ShadowWebView web = shadowOf((WebView) pay.findViewById(R.id.wx_pay_web_id_webview));
         String url = web.getLastLoadedUrl();
         assertEquals(TestApp.server().baseUrl() + "/pay/" + TestApp.server().lastOrderNo(), url);
         assertEquals(TestApp.server().baseUrl(), web.getLastAdditionalHttpHeaders().get("Referer"));
-        assertEquals("0", me().get("money").getAsString());
-        assertEquals("", me().get("vipGrade").getAsString());
+        assertEquals("0", TestApp.details(mToken).get("money").getAsString());
+        assertEquals("", TestApp.details(mToken).get("vipGrade").getAsString());
 
         TestApp.server().markPaid(url.substring(url.lastIndexOf('/') + 1));
-        assertEquals("300", me().get("money").getAsString());
-        assertEquals("2", me().get("vipGrade").getAsString());
+        assertEquals("300", TestApp.details(mToken).get("money").getAsString());
+        assertEquals("2", TestApp.details(mToken).get("vipGrade").getAsString());
     }
 
     @Test
@@ -103,6 +92,6 @@ public class ChargeActivityTest {
         assertEquals("100金币", text(confirm.getWindow().getDecorView(), R.id.charge_confirm_id_gold));
         confirm.findViewById(R.id.charge_confirm_id_ali).performClick();
         TestApp.waitFor(() -> "订单已创建".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("0", me().get("money").getAsString());
+        assertEquals("0", TestApp.details(mToken).get("money").getAsString());
     }
 }

@@ -9,11 +9,9 @@ import com.jalmevik.yuelove.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J27: my contacts from the "我的" tab: the users whose contact details I bought. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,13 +32,8 @@ public class ContactActivityTest {
                 .getAsJsonObject().get("orderNo").getAsString();
         TestApp.server().markPaid(orderNo);
         TestApp.post("/api/user/other/private?type=32&otherOpenId=" + otherOpenId, token, (okhttp3.RequestBody) null);
-        TestApp.signIn(token);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(3).select();
-        main.findViewById(R.id.mine_id_contact).performClick();
-        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ContactActivity contacts = TestApp.open(TestApp.main(token, 3), R.id.mine_id_contact, ContactActivity.class);
         RecyclerView list = contacts.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());

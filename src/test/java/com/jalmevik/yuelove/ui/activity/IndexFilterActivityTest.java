@@ -1,12 +1,9 @@
 package com.jalmevik.yuelove.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -16,7 +13,6 @@ import com.jalmevik.yuelove.TestApp;
 import com.jalmevik.yuelove.data.UserFilterForm;
 import com.jalmevik.yuelove.ui.fragment.MainFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -47,20 +41,10 @@ public class IndexFilterActivityTest {
         TestApp.server();
     }
 
-    /** Runs what taps left on the main looper (ButterKnife re-enables clicks there), also when a test fails. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
-    }
-
     private void startMain(String token) throws Exception {
         TestApp.signIn(token);
         mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : mMain.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainFragment) {
-                mHome = (MainFragment) fragment;
-            }
-        }
+        mHome = TestApp.fragment(mMain, MainFragment.class);
         waitLoaded();
     }
 
@@ -71,8 +55,7 @@ public class IndexFilterActivityTest {
 
     /** Taps the home tab's filter button and opens the screen it starts. */
     private ShadowActivity.IntentForResult openFilter() {
-        ShadowLooper.idleMainLooper();
-        mHome.getView().findViewById(R.id.main_id_filter).performClick();
+        TestApp.tap(mHome.getView().findViewById(R.id.main_id_filter));
         ShadowActivity.IntentForResult started = shadowOf(mMain).getNextStartedActivityForResult();
         assertEquals(1000, started.requestCode);
         return started;
@@ -80,8 +63,7 @@ public class IndexFilterActivityTest {
 
     /** Submits the filter screen and returns the form it answers with. */
     private static UserFilterForm submit(IndexFilterActivity filter) {
-        ShadowLooper.idleMainLooper();
-        filter.findViewById(R.id.index_filter_id_submit).performClick();
+        TestApp.tap(filter.findViewById(R.id.index_filter_id_submit));
         assertTrue(filter.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
         return (UserFilterForm) shadowOf(filter).getResultIntent().getSerializableExtra("data");
@@ -93,48 +75,24 @@ public class IndexFilterActivityTest {
         waitLoaded();
     }
 
-    private static void views(View view, List<View> found) {
-        found.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                views(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     /** Opens a picker by its row and chooses one label per wheel; returns the picker's title. */
     private static String pick(Activity screen, int row, String... labels) {
-        // ButterKnife ignores a click until the main looper has run since the last one.
-        ShadowLooper.idleMainLooper();
-        screen.findViewById(row).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> all = new ArrayList<>();
-        views(dialog.getWindow().getDecorView(), all);
-        int wheel = 0;
+        TestApp.tap(screen.findViewById(row));
+        List<NumberPicker> wheels = TestApp.wheels();
+        int[] rows = new int[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            // The second wheel lists the entries for the first wheel's row, so each is set before the next is read.
+            rows[i] = Arrays.asList(wheels.get(i).getDisplayedValues()).indexOf(labels[i]);
+            wheels.get(i).setValue(rows[i]);
+        }
         String title = null;
-        Button confirm = null;
-        for (View view : all) {
-            if (view instanceof NumberPicker && wheel < labels.length) {
-                NumberPicker picker = (NumberPicker) view;
-                picker.setValue(Arrays.asList(picker.getDisplayedValues()).indexOf(labels[wheel++]));
-            } else if (view instanceof Button && "确定".equals(((Button) view).getText().toString())) {
-                confirm = (Button) view;
-            } else if (view instanceof TextView && !(view instanceof Button) && title == null) {
+        for (View view : TestApp.views(ShadowDialog.getLatestDialog().getWindow().getDecorView())) {
+            if (view instanceof TextView && !(view instanceof Button) && title == null) {
                 title = ((TextView) view).getText().toString();
             }
         }
-        confirm.performClick();
+        TestApp.pick(rows);
         return title;
-    }
-
-    private static List<String> column(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(holder, i);
-            texts.add(((TextView) holder.itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     @Test
@@ -156,11 +114,11 @@ public class IndexFilterActivityTest {
         deliver(started, filter);
 
         RecyclerView list = mHome.mRecyclerView;
-        assertTrue(column(list, R.id.person_item_id_nick).contains(nick));
-        for (String area : column(list, R.id.person_item_id_area)) {
+        assertTrue(TestApp.texts(list, R.id.person_item_id_nick).contains(nick));
+        for (String area : TestApp.texts(list, R.id.person_item_id_area)) {
             assertEquals("浙江省 温州市", area);
         }
-        for (String age : column(list, R.id.person_item_id_age)) {
+        for (String age : TestApp.texts(list, R.id.person_item_id_age)) {
             assertEquals("59", age);
         }
     }

@@ -1,6 +1,5 @@
 package com.jalmevik.yuelove.ui.activity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,14 +17,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.fragment;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openId;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openMessagesTab;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J20: the likes screen, "我喜欢的人" and "喜欢我的人". */
 @RunWith(RobolectricTestRunner.class)
@@ -44,29 +39,21 @@ public class LikePersonActivityTest {
         TestApp.post("/api/like/add?otherOpenId=" + openId(otherToken), token, "");
     }
 
-    private static void scrollToEnd(RecyclerView list) throws Exception {
-        TestApp.idle();
-        list.scrollBy(0, 100000);
-    }
-
     /**
      * A list of total (11..20) rows shows 10, loads the rest at the end of the list, ends at the empty
      * page, and a pull reloads page 1 after which scrolling loads page 2 again.
      */
     static void pages(RecyclerView list, SmartRefreshLayout refresh, int total) throws Exception {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == total);
-        ShadowToast.reset();
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
 
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(refresh)).onRefresh();
+        TestApp.pull(refresh);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == total);
     }
 
@@ -79,16 +66,14 @@ public class LikePersonActivityTest {
         MainActivity main = openMessagesTab(me);
         View badge = main.findViewById(R.id.msg_id_like_num_container);
         TestApp.waitFor(badge::isShown);
-        main.findViewById(R.id.msg_id_like_person).performClick();
-        LikePersonActivity likes = Robolectric.buildActivity(LikePersonActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        LikePersonActivity likes = TestApp.open(main, R.id.msg_id_like_person, LikePersonActivity.class);
 
-        RecyclerView iLike = fragment(likes, ILikePersonFragment.class).mRecyclerView;
+        RecyclerView iLike = TestApp.fragment(likes, ILikePersonFragment.class).mRecyclerView;
         TestApp.waitFor(() -> iLike.getChildCount() == 1);
         assertEquals("小丽", nick(iLike, 0));
         tap(likes.mTlLoanTab, 1);
         assertEquals(1, likes.mVpPager.getCurrentItem());
-        RecyclerView likeMe = fragment(likes, LikeMePersonFragment.class).mRecyclerView;
+        RecyclerView likeMe = TestApp.fragment(likes, LikeMePersonFragment.class).mRecyclerView;
         TestApp.waitFor(() -> likeMe.getChildCount() == 1);
         assertEquals("小芳", nick(likeMe, 0));
         // Listing "likes me" marks the likes seen and tells the 消息 tab to re-read the count: 0 hides it.
@@ -105,9 +90,9 @@ public class LikePersonActivityTest {
         }
         TestApp.signIn(me);
         LikePersonActivity likes = Robolectric.buildActivity(LikePersonActivity.class).setup().get();
-        ILikePersonFragment iLike = fragment(likes, ILikePersonFragment.class);
+        ILikePersonFragment iLike = TestApp.fragment(likes, ILikePersonFragment.class);
         pages(iLike.mRecyclerView, iLike.mSmartRefreshLayout, 11);
-        LikeMePersonFragment likeMe = fragment(likes, LikeMePersonFragment.class);
+        LikeMePersonFragment likeMe = TestApp.fragment(likes, LikeMePersonFragment.class);
         pages(likeMe.mRecyclerView, likeMe.mSmartRefreshLayout, 11);
     }
 }

@@ -113,7 +113,7 @@ public class LoginActivityTest {
         CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
         TestApp.waitFor(() -> captcha.mCaptchaImg.getDrawable() != null);
         captcha.mEtCode.setText(TestApp.server().captchaText(mobile));
-        click(captcha.findViewById(R.id.captcha_id_confirm));
+        TestApp.tap(captcha.findViewById(R.id.captcha_id_confirm));
         TestApp.waitFor(() -> "验证码已发送！".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.mTvGetCode.isEnabled());
         // the first tick is due at once, when the interval has subscribed on its io thread
@@ -126,17 +126,12 @@ public class LoginActivityTest {
     private Intent logIn(LoginActivity login, String mobile) throws Exception {
         login.mEtCode.setText(TestApp.server().smsCode(mobile));
         click(login, R.id.login_id_confirm);
-        TestApp.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent started = TestApp.started(login);
         ShadowLooper.idleMainLooper();
-        return shadowOf(login).getNextStartedActivity();
+        return started;
     }
 
     private static void click(LoginActivity login, int id) {
-        click(login.findViewById(id));
-    }
-
-    private static void click(android.view.View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(login.findViewById(id));
     }
 }

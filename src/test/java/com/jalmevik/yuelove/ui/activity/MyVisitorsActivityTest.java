@@ -14,12 +14,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.nick;
 import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.pages;
-import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.fragment;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openId;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openMessagesTab;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J21: my visitors, opened from the 消息 tab's 通知 page. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +42,8 @@ public class MyVisitorsActivityTest {
         visit(first, myId);
 
         MainActivity main = openMessagesTab(me);
-        tap(fragment(main, MessageFragment.class).mTlLoanTab, 1);
-        main.findViewById(R.id.system_msg_id_my_visitors).performClick();
-        MyVisitorsActivity visitors = Robolectric.buildActivity(MyVisitorsActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(TestApp.fragment(main, MessageFragment.class).mTlLoanTab, 1);
+        MyVisitorsActivity visitors = TestApp.open(main, R.id.system_msg_id_my_visitors, MyVisitorsActivity.class);
         assertEquals("我的访客", visitors.mTvTitle.getText().toString());
         RecyclerView list = visitors.mRecyclerView;
         TestApp.waitFor(() -> list.getChildCount() == 2);

@@ -13,7 +13,6 @@ import com.jalmevik.yuelove.TestApp;
 import com.jalmevik.yuelove.base.ui.dialog.CommonDialog;
 import com.netease.nim.uikit.api.RecentContactStore;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,15 +60,9 @@ public class PersonDetailActivityTest {
         TestApp.post("/api/user/update", mTargetToken, "{\"qqAccount\":\"12345\",\"wecharAccount\":\"wx_" + mNick + "\"}");
         mPublicUrl = addPhoto("0");
         mPrivateUrl = addPhoto("1");
-        mTarget = details(mTargetToken);
+        mTarget = TestApp.details(mTargetToken);
         mViewerToken = TestApp.user("J11看", "1", "30", "广东省", "广州市");
         TestApp.signIn(mViewerToken);
-    }
-
-    /** Runs what taps left on the main looper (ButterKnife re-enables clicks there), also when a test fails. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
     }
 
     private String addPhoto(String type) throws Exception {
@@ -84,12 +76,8 @@ public class PersonDetailActivityTest {
         return url;
     }
 
-    private static JsonObject details(String token) throws Exception {
-        return TestApp.post("/api/user/details", token, (RequestBody) null).getAsJsonObject();
-    }
-
     private String money() throws Exception {
-        return details(mViewerToken).get("money").getAsString();
+        return TestApp.details(mViewerToken).get("money").getAsString();
     }
 
     /** Coins come only from a paid order: the app's order call, then the test marks it paid. */
@@ -107,10 +95,9 @@ public class PersonDetailActivityTest {
         return screen;
     }
 
-    /** Taps a view (ButterKnife drops a tap until the main looper has run since the last one) and lets the answer arrive. */
+    /** Taps a view and lets the answer arrive. */
     private static void tap(View view) throws InterruptedException {
-        ShadowLooper.idleMainLooper();
-        view.performClick();
+        TestApp.tap(view);
         TestApp.idle();
     }
 
@@ -160,7 +147,8 @@ public class PersonDetailActivityTest {
         TestApp.waitFor(() -> info.mSubsamplingScaleImageView.hasImage());
 
         JsonElement visitors = TestApp.post("/api/user/myVisitors?pageNum=1&pageSize=10", mTargetToken, (RequestBody) null);
-        assertEquals(details(mViewerToken).get("openId"), visitors.getAsJsonArray().get(0).getAsJsonObject().get("openId"));
+        assertEquals(TestApp.details(mViewerToken).get("openId"),
+                visitors.getAsJsonArray().get(0).getAsJsonObject().get("openId"));
     }
 
     @Test

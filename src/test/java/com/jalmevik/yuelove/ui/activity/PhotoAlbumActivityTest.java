@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -32,9 +31,7 @@ public class PhotoAlbumActivityTest {
     public void setUp() throws Exception {
         TestApp.server();
         mToken = TestApp.user("小雨", "2", "22", "浙江省", "杭州市");
-        TestApp.signIn(mToken);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(3).select();
+        MainActivity main = TestApp.main(mToken, 3);
         main.findViewById(R.id.mine_id_photo_album).performClick();
         mIntent = shadowOf(main).getNextStartedActivity();
     }
@@ -49,8 +46,7 @@ public class PhotoAlbumActivityTest {
     private void pickInto(PhotoAlbumActivity activity, int slotId) throws Exception {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        activity.findViewById(slotId).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(activity.findViewById(slotId));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
@@ -99,8 +95,7 @@ public class PhotoAlbumActivityTest {
         });
         assertEquals(1, albums("0").size());
 
-        again.findViewById(R.id.photo_album_id_private).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(again.findViewById(R.id.photo_album_id_private));
         TestApp.idle();
         pickInto(again, R.id.photo_album_id_2);
         waitForAlbums("1", 1);

@@ -1,21 +1,15 @@
 package com.jalmevik.yuelove.ui.activity;
 
-import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
-import com.jalmevik.yuelove.ui.fragment.MainFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -23,7 +17,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J10: the search screen, opened from the home tab, lists users whose nickname holds the keyword, paged. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,41 +27,17 @@ public class SearchActivityTest {
         TestApp.server();
     }
 
-    /** Runs what taps left on the main looper (ButterKnife re-enables clicks there), also when a test fails. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Signs in, taps the home tab's search button and opens the screen it starts. */
     private static SearchActivity open() throws Exception {
         TestApp.signIn(TestApp.user("J10我", "1", "30", "广东省", "广州市"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainFragment) {
-                fragment.getView().findViewById(R.id.main_id_search).performClick();
-            }
-        }
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
-        return Robolectric.buildActivity(SearchActivity.class, started).setup().get();
+        return TestApp.open(main, R.id.main_id_search, SearchActivity.class);
     }
 
     private static void search(SearchActivity screen, String keyword) {
-        ShadowLooper.idleMainLooper();
         screen.mEtKeyword.setText(keyword);
-        screen.findViewById(R.id.search_id_confirm).performClick();
-    }
-
-    private static List<String> nicks(RecyclerView list) {
-        List<String> nicks = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, 0);
-            list.getAdapter().bindViewHolder(holder, i);
-            nicks.add(((TextView) holder.itemView.findViewById(R.id.person_item_id_nick)).getText().toString());
-        }
-        return nicks;
+        TestApp.tap(screen.findViewById(R.id.search_id_confirm));
     }
 
     @Test
@@ -80,7 +49,8 @@ public class SearchActivityTest {
         SearchActivity screen = open();
         search(screen, key);
         TestApp.waitFor(() -> screen.mRecyclerView.getAdapter().getItemCount() > 0);
-        assertEquals(Arrays.asList("小" + key + "甲", key + "乙"), nicks(screen.mRecyclerView));
+        assertEquals(Arrays.asList("小" + key + "甲", key + "乙"),
+                TestApp.texts(screen.mRecyclerView, R.id.person_item_id_nick));
     }
 
     @Test
@@ -97,18 +67,18 @@ public class SearchActivityTest {
 
         search(screen, key);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        list.scrollBy(0, 100000);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        list.scrollBy(0, 100000);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> "数据全部加载完毕".equals(ShadowToast.getTextOfLatestToast()));
         List<String> expected = new ArrayList<>();
         for (int i = 0; i < 11; i++) {
             expected.add(key + i);
         }
-        assertEquals(expected, nicks(list));
+        assertEquals(expected, TestApp.texts(list, R.id.person_item_id_nick));
 
         search(screen, key + "1");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(key + "1", key + "10"), nicks(list));
+        assertEquals(Arrays.asList(key + "1", key + "10"), TestApp.texts(list, R.id.person_item_id_nick));
     }
 }

@@ -21,7 +21,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -51,20 +50,8 @@ public class SettingActivityTest {
     public void setUp() throws Exception {
         TestApp.server();
         mToken = TestApp.user("小王", "1", "35", "福建省", "厦门市");
-        TestApp.signIn(mToken);
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mMain.mTlTab.getTabAt(3).select();
-        mMain.findViewById(R.id.mine_id_setting).performClick();
-        mSetting = Robolectric.buildActivity(SettingActivity.class, shadowOf(mMain).getNextStartedActivity())
-                .setup().get();
-    }
-
-    private <T> T open(int id, Class<T> type) {
-        mSetting.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent intent = shadowOf(mSetting).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
+        mMain = TestApp.main(mToken, 3);
+        mSetting = TestApp.open(mMain, R.id.mine_id_setting, SettingActivity.class);
     }
 
     @Test
@@ -85,24 +72,24 @@ public class SettingActivityTest {
     public void versionFeedbackContactUsAndAboutUs() throws Exception {
         assertEquals("V 1.0.0", mSetting.mTvVersion.getText().toString());
 
-        SuggestActivity suggest = open(R.id.setting_id_suggest, SuggestActivity.class);
+        SuggestActivity suggest = TestApp.open(mSetting, R.id.setting_id_suggest, SuggestActivity.class);
         suggest.mEtContent.setText("希望增加更多城市");
         suggest.findViewById(R.id.suggest_id_submit).performClick();
         TestApp.waitFor(suggest::isFinishing);
         assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
 
-        ContactUsActivity contactUs = open(R.id.setting_id_contact_us, ContactUsActivity.class);
+        ContactUsActivity contactUs = TestApp.open(mSetting, R.id.setting_id_contact_us, ContactUsActivity.class);
         ImageView qr = contactUs.findViewById(R.id.contact_us_id_pic);
         TestApp.waitFor(() -> qr.getDrawable() != null);
         assertEquals("联系我们", contactUs.mTvTitle.getText().toString());
 
-        AboutUsActivity aboutUs = open(R.id.setting_id_about_us, AboutUsActivity.class);
+        AboutUsActivity aboutUs = TestApp.open(mSetting, R.id.setting_id_about_us, AboutUsActivity.class);
         assertEquals("关于我们", aboutUs.mTvTitle.getText().toString());
     }
 
     @Test
     public void blankFeedbackIsRefused() throws Exception {
-        SuggestActivity suggest = open(R.id.setting_id_suggest, SuggestActivity.class);
+        SuggestActivity suggest = TestApp.open(mSetting, R.id.setting_id_suggest, SuggestActivity.class);
         suggest.mEtContent.setText("  ");
         suggest.findViewById(R.id.suggest_id_submit).performClick();
         TestApp.idle();
@@ -130,8 +117,7 @@ public class SettingActivityTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipUpgradeDialog);
         TipUpgradeDialog tip = (TipUpgradeDialog) ShadowDialog.getLatestDialog();
         assertEquals("修复已知问题，提升稳定性。", tip.mTvContent.getText().toString());
-        tip.findViewById(R.id.tip_upgrade_id_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(tip.findViewById(R.id.tip_upgrade_id_confirm));
         DownloadApkDialog download = (DownloadApkDialog) ShadowDialog.getLatestDialog();
         TestApp.waitFor(() -> download.mPbProgress.getProgress() > 0);
         assertEquals(download.mPbProgress.getProgress() + "%", download.mTvContent.getText().toString());
@@ -174,8 +160,7 @@ public class SettingActivityTest {
         CommonDialog prompt = (CommonDialog) ShadowDialog.getLatestDialog();
         assertEquals("升级提示", prompt.mTvTitle.getText().toString());
         assertFalse(shadowOf(prompt).isCancelable());
-        prompt.findViewById(R.id.dialog_base_id_confirm).performClick();
-        ShadowLooper.idleMainLooper();
+        TestApp.tap(prompt.findViewById(R.id.dialog_base_id_confirm));
         DownloadApkDialog download = (DownloadApkDialog) ShadowDialog.getLatestDialog();
         assertFalse(shadowOf(download).isCancelable());
         TestApp.waitFor(() -> !download.isShowing());

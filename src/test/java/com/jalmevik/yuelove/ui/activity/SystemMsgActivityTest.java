@@ -21,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowConnectivityManager;
 
 import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.pages;
-import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.fragment;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openMessagesTab;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -49,10 +48,8 @@ public class SystemMsgActivityTest {
         feedback(me);
 
         MainActivity main = openMessagesTab(me);
-        tap(fragment(main, MessageFragment.class).mTlLoanTab, 1);
-        main.findViewById(R.id.system_msg_id_list).performClick();
-        SystemMsgActivity messages = Robolectric.buildActivity(SystemMsgActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        tap(TestApp.fragment(main, MessageFragment.class).mTlLoanTab, 1);
+        SystemMsgActivity messages = TestApp.open(main, R.id.system_msg_id_list, SystemMsgActivity.class);
         RecyclerView list = messages.findViewById(R.id.recyclerView);
         TestApp.waitFor(() -> list.getChildCount() == 3);
         assertEquals(THANKS, ((TextView) list.getChildAt(0)).getText().toString());

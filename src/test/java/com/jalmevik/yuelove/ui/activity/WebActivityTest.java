@@ -1,6 +1,5 @@
 package com.jalmevik.yuelove.ui.activity;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.jalmevik.yuelove.R;
@@ -9,9 +8,7 @@ import com.jalmevik.yuelove.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,27 +20,21 @@ public class WebActivityTest {
     @Before
     public void setUp() throws Exception {
         TestApp.server();
-        TestApp.signIn(TestApp.user("小周", "1", "31", "江苏省", "南京市"));
     }
 
-    private static void assertPage(Intent intent, String title, String url) {
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+    private static void assertPage(WebActivity web, String title, String url) {
         assertEquals(title, web.mTvTitle.getText().toString());
         assertEquals(url, shadowOf((WebView) web.findViewById(R.id.web_id_webview)).getLastLoadedUrl());
     }
 
     @Test
-    public void antiFraudGuideAndUserAgreement() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.mTlTab.getTabAt(3).select();
-        main.findViewById(R.id.mine_id_pian).performClick();
-        ShadowLooper.idleMainLooper();
-        assertPage(shadowOf(main).getNextStartedActivity(), "防骗指南", "http://www.example-site.example/defend.html");
+    public void antiFraudGuideAndUserAgreement() throws Exception {
+        MainActivity main = TestApp.main(TestApp.user("小周", "1", "31", "江苏省", "南京市"), 3);
+        assertPage(TestApp.open(main, R.id.mine_id_pian, WebActivity.class), "防骗指南",
+                "http://www.example-site.example/defend.html");
 
-        main.findViewById(R.id.mine_id_setting).performClick();
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
-        setting.findViewById(R.id.setting_id_xieyi).performClick();
-        assertPage(shadowOf(setting).getNextStartedActivity(), "用户协议", "http://www.app-site.example/disclaimer.html ");
+        SettingActivity setting = TestApp.open(main, R.id.mine_id_setting, SettingActivity.class);
+        assertPage(TestApp.open(setting, R.id.setting_id_xieyi, WebActivity.class), "用户协议",
+                "http://www.app-site.example/disclaimer.html ");
     }
 }

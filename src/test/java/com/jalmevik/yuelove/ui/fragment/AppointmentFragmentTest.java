@@ -1,7 +1,5 @@
 package com.jalmevik.yuelove.ui.fragment;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -12,10 +10,7 @@ import com.jalmevik.yuelove.ui.activity.MainActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
@@ -28,23 +23,6 @@ public class AppointmentFragmentTest {
         TestApp.server();
     }
 
-    /** Publishes an appointment over HTTP as the publish screen does. */
-    private static void publish(String token, String description) throws Exception {
-        TestApp.post("/api/appointment/add", token, "{\"description\":\"" + description
-                + "\",\"photos\":[\"p.png\"],\"expenseDescription\":\"AA\",\"quota\":\"2\",\"minAge\":\"20\","
-                + "\"maxAge\":\"30\",\"province\":\"四川省\",\"city\":\"成都市\"}");
-    }
-
-    private static AppointmentFragment openTab(MainActivity main) {
-        main.mTlTab.getTabAt(1).select();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AppointmentFragment) {
-                return (AppointmentFragment) f;
-            }
-        }
-        throw new AssertionError("no 约会 tab");
-    }
-
     private static String desc(RecyclerView list, int position) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
         return ((TextView) row.itemView.findViewById(R.id.appointment_item_id_desc)).getText().toString();
@@ -54,11 +32,10 @@ public class AppointmentFragmentTest {
     public void listsNewestFirstPagesAndRefreshes() throws Exception {
         String owner = TestApp.user("小红", "2", "24", "四川省", "成都市");
         for (int i = 1; i <= 11; i++) {
-            publish(owner, "看电影" + i);
+            TestApp.publish(owner, "看电影" + i, "2");
         }
-        TestApp.signIn(TestApp.user("小明", "1", "25", "广东省", "广州市"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        AppointmentFragment tab = openTab(main);
+        MainActivity main = TestApp.main(TestApp.user("小明", "1", "25", "广东省", "广州市"), 1);
+        AppointmentFragment tab = TestApp.fragment(main, AppointmentFragment.class);
         RecyclerView list = tab.mRecyclerView;
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
         TestApp.idle();
@@ -68,17 +45,15 @@ public class AppointmentFragmentTest {
                 ((TextView) first.itemView.findViewById(R.id.appointment_item_id_city)).getText().toString());
 
         // Scrolling to the end loads page 2 below page 1.
-        list.scrollBy(0, 100000);
+        TestApp.scrollToEnd(list);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() > 10);
         list.scrollToPosition(10);
         TestApp.idle();
         assertEquals("看电影1", desc(list, 10));
 
         // A pull refresh starts again from page 1.
-        publish(owner, "看电影12");
-        Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        pull.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) pull.get(tab.mSmartRefreshLayout)).onRefresh();
+        TestApp.publish(owner, "看电影12", "2");
+        TestApp.pull(tab.mSmartRefreshLayout);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
         list.scrollToPosition(0);
         TestApp.idle();

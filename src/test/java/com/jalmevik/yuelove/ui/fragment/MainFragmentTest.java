@@ -5,29 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
 import com.jalmevik.yuelove.data.UserFilterForm;
 import com.jalmevik.yuelove.ui.activity.MainActivity;
 import com.jalmevik.yuelove.ui.activity.PersonDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,50 +41,11 @@ public class MainFragmentTest {
         TestApp.server();
     }
 
-    /** Runs what taps left on the main looper (ButterKnife re-enables clicks there), also when a test fails. */
-    @After
-    public void tearDown() {
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static MainFragment home(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainFragment) {
-                return (MainFragment) fragment;
-            }
-        }
-        throw new AssertionError("no home tab");
-    }
-
-    /** The row at a position as the list binds it. */
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) row(list, i).findViewById(id)).getText().toString());
-        }
-        return texts;
-    }
-
-    /** Scrolls to the end of the list once and waits for the page it loads (rows or the end toast). */
-    private static void scrollToEnd(RecyclerView list) throws InterruptedException {
-        int before = list.getAdapter().getItemCount();
-        ShadowToast.reset();
-        list.scrollBy(0, 100000);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() > before
-                || ALL_LOADED.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static MainActivity start(String token) throws Exception {
         TestApp.signIn(token);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestApp.waitFor(() -> home(main).mRecyclerView.getAdapter().getItemCount() > 0);
+        MainFragment home = TestApp.fragment(main, MainFragment.class);
+        TestApp.waitFor(() -> home.mRecyclerView.getAdapter().getItemCount() > 0);
         return main;
     }
 
@@ -101,17 +55,17 @@ public class MainFragmentTest {
         TestApp.user(tag + "男", "1", "30", "广东省", "广州市");
         TestApp.user(tag + "女", "2", "26", "广东省", "深圳市");
         MainActivity main = start(TestApp.user(tag + "我", "1", "28", "广东省", "广州市"));
-        RecyclerView list = home(main).mRecyclerView;
+        RecyclerView list = TestApp.fragment(main, MainFragment.class).mRecyclerView;
         assertTrue(list.getAdapter().getItemCount() <= 10);
         while (!ALL_LOADED.equals(ShadowToast.getTextOfLatestToast())) {
-            scrollToEnd(list);
+            TestApp.scrollToEnd(list);
         }
-        List<String> nicks = texts(list, R.id.person_item_id_nick);
+        List<String> nicks = TestApp.texts(list, R.id.person_item_id_nick);
         assertTrue(nicks.contains(tag + "女"));
         assertFalse(nicks.contains(tag + "男"));
         assertFalse(nicks.contains(tag + "我"));
 
-        row(list, nicks.indexOf(tag + "女")).performClick();
+        TestApp.row(list, nicks.indexOf(tag + "女")).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(PersonDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
@@ -124,30 +78,25 @@ public class MainFragmentTest {
             TestApp.user("J8页" + i, "1", "30", "J8省", city);
         }
         MainActivity main = start(TestApp.user("J8她", "2", "28", "广东省", "广州市"));
-        RecyclerView list = home(main).mRecyclerView;
+        MainFragment home = TestApp.fragment(main, MainFragment.class);
+        RecyclerView list = home.mRecyclerView;
         UserFilterForm form = new UserFilterForm();
         form.setProvince("J8省");
         form.setCity(city);
-        home(main).getView().findViewById(R.id.main_id_filter).performClick();
+        home.getView().findViewById(R.id.main_id_filter).performClick();
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", form));
-        View loading = home(main).getView().findViewById(R.id.fragment_full_id_loading_view);
+        View loading = home.getView().findViewById(R.id.fragment_full_id_loading_view);
         TestApp.waitFor(() -> loading.getVisibility() == View.GONE);
-        assertEquals(repeat("J8省 " + city, 10), texts(list, R.id.person_item_id_area));
+        assertEquals(repeat("J8省 " + city, 10), TestApp.texts(list, R.id.person_item_id_area));
 
-        scrollToEnd(list);
-        assertEquals(repeat("J8省 " + city, 11), texts(list, R.id.person_item_id_area));
-        scrollToEnd(list);
+        TestApp.scrollToEnd(list);
+        assertEquals(repeat("J8省 " + city, 11), TestApp.texts(list, R.id.person_item_id_area));
+        TestApp.scrollToEnd(list);
         assertEquals(ALL_LOADED, ShadowToast.getTextOfLatestToast());
         assertEquals(11, list.getAdapter().getItemCount());
 
-        pull(home(main).mSmartRefreshLayout);
+        TestApp.pull(home.mSmartRefreshLayout);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
-    }
-
-    /** A pull to refresh: the layout hands it to its refresh listener (a drawn spinner animation ends it on a device). */
-    private static void pull(SmartRefreshLayout layout) {
-        OnRefreshListener listener = ReflectionHelpers.getField(layout, "mRefreshListener");
-        listener.onRefresh(layout);
     }
 
     private static List<String> repeat(String text, int times) {
@@ -168,13 +117,14 @@ public class MainFragmentTest {
         TestApp.signIn(TestApp.user("J8他", "1", "28", "广东省", "广州市"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestApp.idle();
-        View error = home(main).getView().findViewById(R.id.fragment_full_id_error_view);
+        MainFragment home = TestApp.fragment(main, MainFragment.class);
+        View error = home.getView().findViewById(R.id.fragment_full_id_error_view);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals("请先检查网络！", ShadowToast.getTextOfLatestToast());
 
         shadowOf(manager).setActiveNetworkInfo(network);
         error.performClick();
-        TestApp.waitFor(() -> home(main).mRecyclerView.getAdapter().getItemCount() > 0);
+        TestApp.waitFor(() -> home.mRecyclerView.getAdapter().getItemCount() > 0);
         assertEquals(View.GONE, error.getVisibility());
     }
 }

@@ -1,6 +1,5 @@
 package com.jalmevik.yuelove.ui.fragment;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.design.widget.TabLayout;
 import android.view.View;
@@ -22,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.RequestBody;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +35,7 @@ public class MessageFragmentTest {
     }
 
     public static String openId(String token) throws Exception {
-        return TestApp.post("/api/user/details", token, (RequestBody) null).getAsJsonObject().get("openId")
-                .getAsString();
+        return TestApp.details(token).get("openId").getAsString();
     }
 
     /** Taps the tab as a user does. */
@@ -54,15 +50,6 @@ public class MessageFragmentTest {
         tap(main.mTlTab, 2);
         TestApp.idle();
         return main;
-    }
-
-    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     public static String nextStarted(FragmentActivity activity) {
@@ -87,16 +74,16 @@ public class MessageFragmentTest {
         assertEquals("2", badge.getText().toString());
 
         // The <fragment> of fragment_msg is created in the activity and found by MsgFragment's lookup.
-        ViewGroup rows = (ViewGroup) fragment(main, MsgFragment.class).mRecentContactsFragment.getView();
+        ViewGroup rows = (ViewGroup) TestApp.fragment(main, MsgFragment.class).mRecentContactsFragment.getView();
         assertTrue(rows.isShown());
         assertEquals("im-b (1)", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("im-a (2)", ((TextView) rows.getChildAt(1)).getText().toString());
-        assertEquals(3, fragment(main, MessageFragment.class).countMsgNum());
+        assertEquals(3, TestApp.fragment(main, MessageFragment.class).countMsgNum());
 
         main.findViewById(R.id.msg_id_like_person).performClick();
         assertEquals(LikePersonActivity.class.getName(), nextStarted(main));
 
-        MessageFragment message = fragment(main, MessageFragment.class);
+        MessageFragment message = TestApp.fragment(main, MessageFragment.class);
         tap(message.mTlLoanTab, 1);
         assertEquals(1, message.mVpPager.getCurrentItem());
         TestApp.idle(); // ButterKnife's click debounce re-arms on the main looper

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
+import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.manager.BroadcastManager;
 import com.jalmevik.yuelove.ui.activity.MainActivity;
 import com.netease.nim.uikit.api.NimUIKit;
@@ -12,7 +13,6 @@ import com.netease.nim.uikit.api.NimUIKit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -38,17 +38,12 @@ public class MineFragmentTest {
         return shadowOf(((ImageView) mMain.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private void openMine() {
-        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
-        mMain.mTlTab.getTabAt(3).select();
-    }
-
     @Test
     public void headerShowsProfileAndLogsIntoIm() throws Exception {
         String token = TestApp.user("小红", "2", "23", "广东省", "深圳市");
         TestApp.post("/api/user/update", token, "{\"workingCondition\":\"教师\",\"signature\":\"你好\"}");
-        String accid = TestApp.signIn(token).getNeteaseAccid();
-        openMine();
+        mMain = TestApp.main(token, 3);
+        String accid = YueLoveApplication.mUserInfo.getNeteaseAccid();
         TestApp.waitFor(() -> "小红".equals(text(R.id.mine_id_nick)));
         assertEquals("深圳市 教师", text(R.id.mine_id_city_work));
         assertEquals("23", text(R.id.mine_id_age));
@@ -63,8 +58,7 @@ public class MineFragmentTest {
     @Test
     public void paidVipShowsOnReloadAfterBroadcast() throws Exception {
         String token = TestApp.user("小明", "1", "30", "北京市", "北京市");
-        TestApp.signIn(token);
-        openMine();
+        mMain = TestApp.main(token, 3);
         TestApp.waitFor(() -> "小明".equals(text(R.id.mine_id_nick)));
         assertEquals(R.mipmap.nan_min, icon(R.id.mine_id_sex));
         assertEquals("余额：0个", text(R.id.mine_id_money));
