@@ -4,12 +4,16 @@ import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.TestApp;
 import com.jalmevik.yuelove.ui.dialog.CaptchaDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,9 +28,17 @@ public class BindPhoneActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The countdown cannot be stopped (onDestroy disposes nothing): keep its ticks on a clock that never runs,
+        // so they do not reach the next test's main looper.
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         TestApp.server();
         mToken = TestApp.user("小林", "1", "27", "湖北省", "武汉市");
         mActivity = TestApp.open(TestApp.main(mToken, 3), R.id.mine_id_bind_phone, BindPhoneActivity.class);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
     }
 
     private void click(int id) {
