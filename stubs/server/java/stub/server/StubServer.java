@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's HTTP backend (the server behind API_URL.BASE_URL). A small working
- * replacement for tests: it keeps its state in memory and answers as /work/shared/SERVER.md says.
+ * replacement for tests: it keeps its state in memory and answers the calls that the app makes
+ * through RetrofitService and ApiManager (src/main/java/com/jalmevik/yuelove/manager/network/).
  * This class holds the HTTP plumbing, the routing and the media it draws; State holds the data.
  */
 package stub.server;

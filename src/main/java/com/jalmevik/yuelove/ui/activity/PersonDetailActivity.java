@@ -317,6 +317,7 @@ public class PersonDetailActivity extends BaseFullActivity{
 		
 		
 		mTvAge.setText(personDetail.getUserVO().getAge());
+		mTvSignature.setText(personDetail.getUserVO().getSignature());
 		
 		// Gender "1" picks the nan_min icon; any other value, null included, picks nv_min.
 		if("1".equals(personDetail.getUserVO().getGender())){

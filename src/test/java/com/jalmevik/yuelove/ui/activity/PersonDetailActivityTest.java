@@ -57,7 +57,8 @@ public class PersonDetailActivityTest {
         TestApp.server();
         mNick = "J11" + System.nanoTime() % 100000;
         mTargetToken = TestApp.user(mNick, "2", "24", "浙江省", "杭州市");
-        TestApp.post("/api/user/update", mTargetToken, "{\"qqAccount\":\"12345\",\"wecharAccount\":\"wx_" + mNick + "\"}");
+        TestApp.post("/api/user/update", mTargetToken, "{\"qqAccount\":\"12345\",\"wecharAccount\":\"wx_" + mNick
+                + "\",\"signature\":\"喜欢海边的风\"}");
         mPublicUrl = addPhoto("0");
         mPrivateUrl = addPhoto("1");
         mTarget = TestApp.details(mTargetToken);
@@ -130,6 +131,7 @@ public class PersonDetailActivityTest {
         PersonDetailActivity screen = open();
         assertEquals("24", screen.mTvAge.getText().toString());
         assertEquals("浙江省 杭州市", screen.mTvCity.getText().toString());
+        assertEquals("喜欢海边的风", screen.mTvSignature.getText().toString());
         assertEquals("公共相册(1)", screen.mTvPublic.getText().toString());
         assertEquals("私密相册(1)", screen.mTvPrivate.getText().toString());
         assertEquals(1, screen.mLlAlbums.getChildCount());
