@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
 import com.jalmevik.yuelove.manager.network.YueLoveListener;
@@ -19,6 +20,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -101,11 +103,13 @@ public class ContactActivity extends BaseTopActivity {
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(contactList)) {
                         UtilToast.toast(mContext, "暂无数据");
+                        mPersonAdapter.refresh(new ArrayList<UserInfo>());
                     } else {
                         mPersonAdapter.refresh(contactList);
                         pageNum++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (UtilCollection.isEmpty(contactList)) {
@@ -127,6 +131,7 @@ public class ContactActivity extends BaseTopActivity {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -141,6 +146,7 @@ public class ContactActivity extends BaseTopActivity {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

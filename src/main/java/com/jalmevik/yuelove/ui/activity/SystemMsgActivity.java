@@ -103,11 +103,13 @@ public class SystemMsgActivity extends BaseTopActivity {
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(msgList)) {
                         UtilToast.toast(mContext, "暂无数据");
+                        mSystemMsgAdapter.refresh(new ArrayList<SysInfo>());
                     } else {
                         mSystemMsgAdapter.refresh(msgList);
                         pageNum++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (UtilCollection.isEmpty(msgList)) {
@@ -129,6 +131,7 @@ public class SystemMsgActivity extends BaseTopActivity {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -143,6 +146,7 @@ public class SystemMsgActivity extends BaseTopActivity {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

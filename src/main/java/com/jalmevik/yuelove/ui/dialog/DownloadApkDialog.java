@@ -27,6 +27,7 @@ public class DownloadApkDialog extends Dialog {
     private String title;
     private String content;
     private String mUrl;
+    private long mTaskId;
     @BindView(R.id.download_apk_id_percent)
     public TextView mTvContent;
     @BindView(R.id.download_apk_id_title)
@@ -70,6 +71,7 @@ public class DownloadApkDialog extends Dialog {
 
     @OnClick(R.id.download_apk_id_cancel)
     public void onCancel(){
+        Aria.download(this).load(mTaskId).cancel();
         cancel();
     }
 
@@ -82,7 +84,7 @@ public class DownloadApkDialog extends Dialog {
     public void downloadApk(){
         String path= Environment.getExternalStorageDirectory()+"/"+System.currentTimeMillis()+".apk";
         Log.d(TAG,"filePath:"+path);
-        Aria.download(this)
+        mTaskId = Aria.download(this)
                 .load(mUrl)     //读取下载地址
                 .setFilePath(path) //设置文件保存的完整路径
                 .resetState()

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.fragment.BaseTopFragment;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.data.AppointItem;
 import com.jalmevik.yuelove.manager.IntentManager;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -122,11 +124,13 @@ public class AppointmentFragment extends BaseTopFragment {
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(appointmentList)) {
                         UtilToast.toast(mContext, "暂无数据");
+                        mAppointmentAdapter.refresh(new ArrayList<AppointItem>());
                     } else {
                         mAppointmentAdapter.refresh(appointmentList);
                         pageNum++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (appointmentList == null || appointmentList.size() == 0) {
@@ -148,6 +152,7 @@ public class AppointmentFragment extends BaseTopFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -162,6 +167,7 @@ public class AppointmentFragment extends BaseTopFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

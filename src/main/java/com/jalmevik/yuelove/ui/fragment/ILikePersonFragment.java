@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.fragment.BaseFullFragment;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
 import com.jalmevik.yuelove.manager.network.YueLoveListener;
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -117,6 +119,7 @@ public class ILikePersonFragment extends BaseFullFragment {
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(users)) {
                         UtilToast.toast(mContext, "暂无数据");
+                        mPersonAdapter.refresh(new ArrayList<UserInfo>());
                     } else {
                         mPersonAdapter.refresh(users);
                         pageNum++;
@@ -124,6 +127,7 @@ public class ILikePersonFragment extends BaseFullFragment {
                     // Runs for empty results too, so the refresh header always closes. Resetting
                     // no-more-data lets load-more work again after an earlier end of list.
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (users == null || users.size() == 0) {
@@ -148,6 +152,7 @@ public class ILikePersonFragment extends BaseFullFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -163,6 +168,7 @@ public class ILikePersonFragment extends BaseFullFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

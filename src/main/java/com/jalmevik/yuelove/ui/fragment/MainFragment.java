@@ -15,6 +15,7 @@ import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.base.ui.fragment.BaseFullFragment;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
 import com.jalmevik.yuelove.data.UserFilterForm;
+import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.IntentManager;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -27,6 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -164,11 +166,13 @@ public class MainFragment extends BaseFullFragment {
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(users)) {
                         UtilToast.toast(mContext, "暂无数据");
+                        mPersonAdapter.refresh(new ArrayList<UserInfo>());
                     } else {
                         mPersonAdapter.refresh(users);
                         pageNum++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (users == null || users.size() == 0) {
@@ -190,6 +194,7 @@ public class MainFragment extends BaseFullFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -205,6 +210,7 @@ public class MainFragment extends BaseFullFragment {
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

@@ -49,7 +49,7 @@ public class MessageFragment extends BaseFullFragment {
         fragments.add(new MsgFragment());
         fragments.add(new SystemMsgFragment());
 
-        mPagerAdapter = new FmPagerAdapter(fragments, getActivity().getSupportFragmentManager());
+        mPagerAdapter = new FmPagerAdapter(fragments, getChildFragmentManager());
         mVpPager.setAdapter(mPagerAdapter);
         // With two pages, a limit of 2 keeps both pages alive, so switching tabs never destroys
         // the MsgFragment that countMsgNum reads.

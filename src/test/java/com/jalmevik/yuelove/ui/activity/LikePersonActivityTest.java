@@ -60,8 +60,10 @@ public class LikePersonActivityTest {
     @Test
     public void listsBothTabsAndListingLikesMeClearsTheBadge() throws Exception {
         String me = TestApp.user("阿强", "1", "30", "广东省", "深圳市");
-        like(me, TestApp.user("小丽", "2", "26", "广东省", "深圳市"));
-        like(TestApp.user("小芳", "2", "24", "广东省", "深圳市"), me);
+        String liked = TestApp.user("小丽", "2", "26", "广东省", "深圳市");
+        String likesMe = TestApp.user("小芳", "2", "24", "广东省", "深圳市");
+        like(me, liked);
+        like(likesMe, me);
 
         MainActivity main = openMessagesTab(me);
         View badge = main.findViewById(R.id.msg_id_like_num_container);
@@ -78,6 +80,14 @@ public class LikePersonActivityTest {
         assertEquals("小芳", nick(likeMe, 0));
         // Listing "likes me" marks the likes seen and tells the 消息 tab to re-read the count: 0 hides it.
         TestApp.waitFor(() -> !badge.isShown());
+
+        // Once both likes are withdrawn, a pull empties each list.
+        TestApp.post("/api/like/cancel?otherOpenId=" + openId(liked), me, "");
+        TestApp.post("/api/like/cancel?otherOpenId=" + openId(me), likesMe, "");
+        TestApp.pull(TestApp.fragment(likes, LikeMePersonFragment.class).mSmartRefreshLayout);
+        TestApp.waitFor(() -> likeMe.getAdapter().getItemCount() == 0);
+        TestApp.pull(TestApp.fragment(likes, ILikePersonFragment.class).mSmartRefreshLayout);
+        TestApp.waitFor(() -> iLike.getAdapter().getItemCount() == 0);
     }
 
     @Test

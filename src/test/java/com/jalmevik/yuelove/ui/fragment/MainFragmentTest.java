@@ -97,6 +97,28 @@ public class MainFragmentTest {
 
         TestApp.pull(home.mSmartRefreshLayout);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        // A filter that nobody matches empties the list.
+        form.setCity(city + "无");
+        home.getView().findViewById(R.id.main_id_filter).performClick();
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("data", form));
+        TestApp.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** A page that its pager detaches and attaches again (one beyond the pager's page limit) keeps working. */
+    @Test
+    public void reattachedTabStillRefreshes() throws Exception {
+        TestApp.user("J8回他", "1", "30", "广东省", "广州市");
+        MainActivity main = start(TestApp.user("J8回她", "2", "28", "广东省", "广州市"));
+        MainFragment home = TestApp.fragment(main, MainFragment.class);
+        for (int i = 0; i < 2; i++) {
+            main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        }
+        TestApp.pull(home.mSmartRefreshLayout);
+        View loading = home.getView().findViewById(R.id.fragment_full_id_loading_view);
+        TestApp.waitFor(() -> loading.getVisibility() == View.GONE && home.mRecyclerView.getAdapter().getItemCount() > 0);
     }
 
     private static List<String> repeat(String text, int times) {

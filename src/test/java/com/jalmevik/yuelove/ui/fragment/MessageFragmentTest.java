@@ -73,17 +73,19 @@ public class MessageFragmentTest {
         TestApp.waitFor(badge::isShown);
         assertEquals("2", badge.getText().toString());
 
-        // The <fragment> of fragment_msg is created in the activity and found by MsgFragment's lookup.
-        ViewGroup rows = (ViewGroup) TestApp.fragment(main, MsgFragment.class).mRecentContactsFragment.getView();
+        // The pages are the message tab's children; the <fragment> of fragment_msg is created in the activity and
+        // found by MsgFragment's lookup.
+        MessageFragment message = TestApp.fragment(main, MessageFragment.class);
+        MsgFragment msg = (MsgFragment) message.getChildFragmentManager().getFragments().get(0);
+        ViewGroup rows = (ViewGroup) msg.mRecentContactsFragment.getView();
         assertTrue(rows.isShown());
         assertEquals("im-b (1)", ((TextView) rows.getChildAt(0)).getText().toString());
         assertEquals("im-a (2)", ((TextView) rows.getChildAt(1)).getText().toString());
-        assertEquals(3, TestApp.fragment(main, MessageFragment.class).countMsgNum());
+        assertEquals(3, message.countMsgNum());
 
         main.findViewById(R.id.msg_id_like_person).performClick();
         assertEquals(LikePersonActivity.class.getName(), nextStarted(main));
 
-        MessageFragment message = TestApp.fragment(main, MessageFragment.class);
         tap(message.mTlLoanTab, 1);
         assertEquals(1, message.mVpPager.getCurrentItem());
         TestApp.idle(); // ButterKnife's click debounce re-arms on the main looper

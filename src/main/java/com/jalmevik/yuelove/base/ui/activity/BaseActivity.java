@@ -82,11 +82,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The requests were subscribed inside ApiManager, whose observer drops the results for a
         // finishing or destroyed activity; the list only lets go of them here.
         mObservableList.clear();
-        // unbinder stays null if setContentView never ran.
-        if (unbinder != null)
-            unbinder.unbind();
+        // Loading stops first: unbind clears mLvLoading. unbinder stays null if setContentView
+        // never ran.
         if (mLvLoading != null)
             mLvLoading.stop();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     private class ActivityReceiver extends BroadcastReceiver {

@@ -22,6 +22,8 @@ public class WaitDialog extends Dialog {
     @BindView(R.id.loading_view_id_iv)
     public ImageView mIvLoading;
 
+    private ObjectAnimator mAnimator;
+
     public WaitDialog(Context context) {
         super(context);
     }
@@ -71,6 +73,7 @@ public class WaitDialog extends Dialog {
             animator.setStartDelay(0);
             animator.setInterpolator(new LinearInterpolator());
             animator.start();
+            mAnimator = animator;
         }
     }
 
@@ -79,5 +82,7 @@ public class WaitDialog extends Dialog {
         // The null check covers dismiss being called before the dialog was ever created.
         if (mIvLoading != null)
             mIvLoading.clearAnimation();
+        if (mAnimator != null)
+            mAnimator.cancel();
     }
 }

@@ -80,13 +80,15 @@ public abstract class BaseTopFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // unbinder stays null if setContentView never ran.
-        if (unbinder != null)
-            unbinder.unbind();
+    public void onDestroy() {
+        super.onDestroy();
+        // The bound views live in AbsFragment's cached view, which a new onCreateView reuses, so
+        // they are unbound only when the fragment itself goes. Loading stops first: unbind clears
+        // mLvLoading. unbinder stays null if setContentView never ran.
         if (mLvLoading != null)
             mLvLoading.stop();
+        if (unbinder != null)
+            unbinder.unbind();
     }
 
     /**

@@ -16,7 +16,7 @@ public abstract class RxFragment extends Fragment {
     private List<Observable> mObservableList = new ArrayList<>();
 
     public void attachUnsubscribeList(Observable observable) {
-        // Null is ignored. Entries are never removed, so the list grows with each attach.
+        // Null is ignored. The list is emptied when the view is destroyed.
         if (observable != null) {
             mObservableList.add(observable);
         }
@@ -30,6 +30,9 @@ public abstract class RxFragment extends Fragment {
                 if (observable != null)
                     observable.unsubscribeOn(AndroidSchedulers.mainThread());
             }
+            // The requests were subscribed inside ApiManager, whose observer drops the results for
+            // a finishing or destroyed activity; the list only lets go of them here.
+            mObservableList.clear();
         }
     }
 }

@@ -18,6 +18,8 @@ import com.jalmevik.yuelove.R;
  */
 public class LoadingView extends LinearLayout {
 
+    private ObjectAnimator mAnimator;
+
     public LoadingView(Context context) {
         super(context);
         init();
@@ -40,7 +42,7 @@ public class LoadingView extends LinearLayout {
     }
 
     /**
-     * Every call builds and starts a new animator on the same image.
+     * Every call builds and starts a new animator on the same image; stop cancels the last one.
      */
     public void start() {
         ImageView iv = (ImageView) findViewById(R.id.loading_view_id_iv);
@@ -52,10 +54,13 @@ public class LoadingView extends LinearLayout {
         animator.setStartDelay(0);
         animator.setInterpolator(new LinearInterpolator());
         animator.start();
+        mAnimator = animator;
     }
 
     public void stop() {
         ImageView iv = (ImageView) findViewById(R.id.loading_view_id_iv);
         iv.clearAnimation();
+        if (mAnimator != null)
+            mAnimator.cancel();
     }
 }
