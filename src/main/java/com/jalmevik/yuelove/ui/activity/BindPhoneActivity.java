@@ -43,6 +43,8 @@ public class BindPhoneActivity extends BaseTopActivity {
 
     private Observable intervalObservable;
 
+    private Disposable intervalDisposable;
+
     /**
      * Seconds left on the resend countdown; it is put back to 60 each time it reaches 0.
      */
@@ -161,14 +163,15 @@ public class BindPhoneActivity extends BaseTopActivity {
                                 .subscribe(new Observer<Long>() {
                                     @Override
                                     public void onSubscribe(Disposable d) {
-
+                                        // Kept so onDestroy can stop the ticks.
+                                        intervalDisposable = d;
                                     }
 
                                     @Override
                                     public void onNext(Long aLong) {
                                         time = -- time;
-                                        // The countdown can still be ticking after the views are
-                                        // unbound, when this field is null.
+                                        // The field is set to null on unbind, and ticks can still
+                                        // arrive until the subscription is disposed.
                                         if (mTvGetCode != null) {
                                             mTvGetCode.setText(time + "s");
                                         }
@@ -215,8 +218,8 @@ public class BindPhoneActivity extends BaseTopActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (intervalObservable != null) {
-            intervalObservable.unsubscribeOn(Schedulers.io());
+        if (intervalDisposable != null) {
+            intervalDisposable.dispose();
         }
     }
 }

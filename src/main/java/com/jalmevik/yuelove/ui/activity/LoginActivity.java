@@ -65,6 +65,8 @@ public class LoginActivity extends BaseTopActivity {
 
     private Disposable intervalDisposable;
 
+    private BroadcastReceiver mWxReceiver;
+
     /**
      * Seconds left before another code can be requested. It counts down from 60 and is put back to
      * 60 only when it reaches 0.
@@ -82,7 +84,7 @@ public class LoginActivity extends BaseTopActivity {
         api.registerApp(APP_ID);
 
         //建议动态监听微信启动广播进行注册到微信
-        registerReceiver(new BroadcastReceiver() {
+        mWxReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -90,7 +92,8 @@ public class LoginActivity extends BaseTopActivity {
                 // 将该app注册到微信
                 api.registerApp(APP_ID);
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        registerReceiver(mWxReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
 
     }
 
@@ -293,6 +296,9 @@ public class LoginActivity extends BaseTopActivity {
         // stop the countdown so it no longer runs after the screen is gone
         if (null != intervalDisposable) {
             intervalDisposable.dispose();
+        }
+        if (null != mWxReceiver) {
+            unregisterReceiver(mWxReceiver);
         }
     }
 

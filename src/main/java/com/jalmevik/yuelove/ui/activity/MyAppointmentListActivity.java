@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.data.AppointItem;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
 import com.jalmevik.yuelove.manager.network.YueLoveListener;
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -139,15 +141,18 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                         }
                         List appointmentList = (List) response.getData();
                         if (pageNum == 1) {
-                            // An empty first page only toasts; items already in the adapter stay,
-                            // and pageNum stays 1.
+                            // An empty first page toasts and clears the adapter; pageNum stays 1.
                             if (UtilCollection.isEmpty(appointmentList)) {
                                 UtilToast.toast(mContext,"暂无数据");
+                                mAppointmentAdapter.refresh(new ArrayList<AppointItem>());
                             } else {
                                 mAppointmentAdapter.refresh(appointmentList);
                                 pageNum++;
                             }
                             mSmartRefreshLayout.finishRefresh();
+                            // A load-more fired while pageNum was still 1 is answered here, so it
+                            // is finished too.
+                            mSmartRefreshLayout.finishLoadMore();
                             // Clears a no-more-data state left by an earlier load-more so paging
                             // can start again.
                             mSmartRefreshLayout.resetNoMoreData();
@@ -177,6 +182,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                         // indicator keeps spinning.
                         if (pageNum == 1) {
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.resetNoMoreData();
                         } else {
                             mSmartRefreshLayout.finishLoadMore();
@@ -191,6 +197,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                         }
                         if (pageNum == 1) {
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.resetNoMoreData();
                         } else {
                             mSmartRefreshLayout.finishLoadMore();
@@ -224,11 +231,13 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(appointmentList)) {
                         UtilToast.toast(mContext,"暂无数据");
+                        mAppointmentAdapter.refresh(new ArrayList<AppointItem>());
                     } else {
                         mAppointmentAdapter.refresh(appointmentList);
                         pageNum++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     if (appointmentList == null || appointmentList.size() == 0) {
@@ -250,6 +259,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();
@@ -264,6 +274,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
                 }
                 if (pageNum == 1) {
                     mSmartRefreshLayout.finishRefresh();
+                    mSmartRefreshLayout.finishLoadMore();
                     mSmartRefreshLayout.resetNoMoreData();
                 } else {
                     mSmartRefreshLayout.finishLoadMore();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
 import com.jalmevik.yuelove.manager.network.YueLoveListener;
@@ -22,6 +23,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class MyVisitorsActivity extends BaseTopActivity {
@@ -111,15 +113,18 @@ public class MyVisitorsActivity extends BaseTopActivity {
                         }
                         List visitorList = (List) response.getData();
                         if (pageNum == 1) {
-                            // An empty first page only toasts; existing items remain and pageNum
-                            // stays 1.
+                            // An empty first page toasts and clears the list; pageNum stays 1. A
+                            // load-more fired at page 1 is answered here too, so it is finished as
+                            // well.
                             if (UtilCollection.isEmpty(visitorList)) {
                                 UtilToast.toast(mContext,"暂无数据");
+                                mPersonAdapter.refresh(new ArrayList<UserInfo>());
                             } else {
                                 mPersonAdapter.refresh(visitorList);
                                 pageNum++;
                             }
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.resetNoMoreData();
                         } else {
                             // An empty later page marks the end of data until a refresh calls
@@ -144,6 +149,7 @@ public class MyVisitorsActivity extends BaseTopActivity {
                         }
                         if (pageNum == 1) {
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.resetNoMoreData();
                         } else {
                             mSmartRefreshLayout.finishLoadMore();
@@ -162,6 +168,7 @@ public class MyVisitorsActivity extends BaseTopActivity {
                         // keeps spinning.
                         if (pageNum == 1) {
                             mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             mSmartRefreshLayout.resetNoMoreData();
                         } else {
                             mSmartRefreshLayout.finishLoadMore();

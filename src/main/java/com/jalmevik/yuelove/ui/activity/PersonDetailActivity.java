@@ -170,9 +170,9 @@ public class PersonDetailActivity extends BaseFullActivity{
 	public void like(){
 		
 		// Flips the flag and icon before the request goes out; the listener adds no handling, so
-		// nothing here rolls the shown state back when the call fails. Only "1" counts as liked
-		// here, while showPersonDetail shows any value but "0" as liked.
-		if("1".equals(mPersonDetail.getIsLike())) {
+		// nothing here rolls the shown state back when the call fails. As in showPersonDetail,
+		// any value but "0" counts as liked.
+		if(!"0".equals(mPersonDetail.getIsLike())) {
 			//有喜欢改为没喜欢
 			mPersonDetail.setIsLike("0");
 			mIvLike.setImageResource(R.mipmap.dinz);

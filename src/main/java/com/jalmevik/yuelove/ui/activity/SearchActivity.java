@@ -14,6 +14,7 @@ import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
 import com.jalmevik.yuelove.data.UserFilterForm;
+import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
 import com.jalmevik.yuelove.manager.network.YueLoveListener;
@@ -26,6 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -134,11 +136,12 @@ public class SearchActivity extends BaseTopActivity
             {
                 super.onComplete(response);
                 List list = (List) response.getData();
-                // Page 1 replaces the adapter content. An empty first page only shows a toast,
-                // leaving the existing items on screen and pageNum at 1.
+                // Page 1 replaces the adapter content. An empty first page shows a toast and
+                // clears the list, leaving pageNum at 1.
                 if (pageNum == 1) {
                     if (UtilCollection.isEmpty(list)){
                         UtilToast.toast(mContext, "暂无数据");
+                        mPersonAdapter.refresh(new ArrayList<UserInfo>());
                     } else {
                         mPersonAdapter.refresh(list);
                         // pageNum advances only when data arrives. For example, after page 1 loads
@@ -146,6 +149,9 @@ public class SearchActivity extends BaseTopActivity
                         pageNum ++;
                     }
                     mSmartRefreshLayout.finishRefresh();
+                    // A load-more fired while pageNum was still 1 is answered here, so it is
+                    // finished too.
+                    mSmartRefreshLayout.finishLoadMore();
                     // This clears any earlier no-more-data state, so load-more works again after a
                     // new search or refresh.
                     mSmartRefreshLayout.resetNoMoreData();

@@ -11,6 +11,8 @@ import com.taobao.sophix.SophixManager;
 
 public class SplashActivity extends BaseFullActivity
 {
+    private Handler mHandler = new Handler();
+
     @Override
     public void initLayout()
     {
@@ -26,7 +28,7 @@ public class SplashActivity extends BaseFullActivity
         SophixManager.getInstance().queryAndLoadNewPatch();
         // The Handler is created on the main thread, so the runnable runs there. Login is checked
         // when it fires, and finish keeps back navigation from returning here.
-        new Handler().postDelayed(new Runnable(){
+        mHandler.postDelayed(new Runnable(){
             public void run() {
                 if (YueLoveApplication.isLogin()) {
                     IntentManager.goMainActivity(SplashActivity.this);
@@ -44,5 +46,13 @@ public class SplashActivity extends BaseFullActivity
     public void init(Bundle savedInstanceState)
     {
 
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // Leaving during the delay drops the pending launch.
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -28,8 +28,8 @@ public class BindPhoneActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // The countdown cannot be stopped (onDestroy disposes nothing): keep its ticks on a clock that never runs,
-        // so they do not reach the next test's main looper.
+        // The countdown stops only when the screen is destroyed, which these tests leave undone: keep its ticks on a
+        // clock that never runs, so they do not reach the next test's main looper.
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> new TestScheduler());
         TestApp.server();
         mToken = TestApp.user("小林", "1", "27", "湖北省", "武汉市");

@@ -1,5 +1,8 @@
 package com.jalmevik.yuelove.ui.activity;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 
 import com.jalmevik.yuelove.R;
@@ -11,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.nick;
 import static com.jalmevik.yuelove.ui.activity.LikePersonActivityTest.pages;
@@ -18,6 +22,7 @@ import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openId;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.openMessagesTab;
 import static com.jalmevik.yuelove.ui.fragment.MessageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J21: my visitors, opened from the 消息 tab's 通知 page. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +66,21 @@ public class MyVisitorsActivityTest {
         TestApp.signIn(me);
         MyVisitorsActivity visitors = Robolectric.buildActivity(MyVisitorsActivity.class).setup().get();
         pages(visitors.mRecyclerView, visitors.mSmartRefreshLayout, 11);
+
+        // An offline pull keeps the rows at page 1: the load-more then answered as page 1 must not block the next.
+        ConnectivityManager net = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        TestApp.pull(visitors.mSmartRefreshLayout);
+        shadowOf(net).setActiveNetworkInfo(online);
+        RecyclerView list = visitors.mRecyclerView;
+        list.scrollToPosition(0);
+        TestApp.idle();
+        list.scrollBy(0, 100000);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(0);
+        TestApp.scrollToEnd(list);
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

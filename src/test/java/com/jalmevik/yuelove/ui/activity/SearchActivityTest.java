@@ -80,5 +80,9 @@ public class SearchActivityTest {
         search(screen, key + "1");
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(key + "1", key + "10"), TestApp.texts(list, R.id.person_item_id_nick));
+
+        search(screen, key + "无");
+        TestApp.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 }
