@@ -230,7 +230,7 @@ public class AppearanceSecondActivity extends BaseTopActivity {
     /**
      * Turns a picked Uri into a filesystem path. With no scheme or a file scheme this is the Uri's
      * own path, and with a content scheme it is the DATA column of the first row. A null Uri, a
-     * null cursor or any other scheme returns null.
+     * null cursor, a cursor without rows or without that column, or any other scheme returns null.
      */
     private String getImagePath(Uri uri) {
         Cursor cursor;
@@ -249,9 +249,10 @@ public class AppearanceSecondActivity extends BaseTopActivity {
             String[] proj = {MediaStore.Images.Media.DATA};
             cursor = getContentResolver().query(uri, proj, null, null, null);
             if (null != cursor) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
                 cursor.close();
             }
         }

@@ -175,7 +175,8 @@ public class PhotoAlbumActivity extends BaseTopActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any result that carries data is handled, whichever slot it came from.
+        // Any result that carries data is handled, whichever slot it came from. A Uri that cannot
+        // be turned into a path stops here, with no upload.
         if ((ALBUM_PHOTO_1_OK == requestCode
                 || ALBUM_PHOTO_2_OK == requestCode
                 || ALBUM_PHOTO_3_OK == requestCode
@@ -183,6 +184,9 @@ public class PhotoAlbumActivity extends BaseTopActivity {
                 && data != null) {
 
             String imagePath = getImagePath(data.getData());
+            if (imagePath == null) {
+                return;
+            }
             List<MultipartBody.Part> parts = new ArrayList<>();
             File file = new File(imagePath);
             RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -211,11 +215,13 @@ public class PhotoAlbumActivity extends BaseTopActivity {
             // 获取到的为“content:”开头的uri就去数据库里取数据转为一个文件uri
             String[] proj = {MediaStore.Images.Media.DATA};
             // A content uri is resolved to a file path through the DATA column of the first row.
+            // Without such a row or column the path stays null.
             Cursor cursor = getContentResolver().query(uri, proj, null, null, null);//取出数据
             if (cursor != null) {
-                int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(column_index);
+                int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                if (column_index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(column_index);
+                }
                 cursor.close();
             }
         }
@@ -223,11 +229,12 @@ public class PhotoAlbumActivity extends BaseTopActivity {
     }
 
     /**
-     * requestCode is captured so the callback can find the slot. The dialog is cancelled on
-     * success, exception and network error alike.
+     * requestCode is captured so the callback can find the slot, and type so that it can find the
+     * album. The dialog is cancelled on success, exception and network error alike.
      */
     private void upload(List<MultipartBody.Part> parts, final int requestCode) {
         final WaitDialog dialog = new WaitDialog(this, R.style.commonDialog);
+        final int type = currentType;
         attachUnsubscribeList(ApiManager.getInstence().uploadImgs(YueLoveApplication.token,
                 parts,
                 new YueLoveListener(PhotoAlbumActivity.this){
@@ -262,24 +269,24 @@ public class PhotoAlbumActivity extends BaseTopActivity {
                                     break;
                             }
 
-                            // currentType is read when the upload finishes, not when it started.
-                            // Switching tabs during an upload records the photo under the newly
-                            // selected type.
-                            if (currentType == 0) {
+                            // The type is the one shown when the upload started, so a tab switch
+                            // during the upload still records the photo in the album it was picked
+                            // for.
+                            if (type == 0) {
                                 // If the slot already has an album entry, that entry is updated in
                                 // place. Otherwise a new one is added.
                                 String id = getAlbumId(requestCode, mPublicAlbums);
                                 if (UtilString.isNotBlank(id)) {
-                                    updateAlbum(id, currentType, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
+                                    updateAlbum(id, type, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
                                 } else {
-                                    addAlbum(currentType, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
+                                    addAlbum(type, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
                                 }
                             } else {
                                 String id = getAlbumId(requestCode, mPrivateAlbums);
                                 if (UtilString.isNotBlank(id)) {
-                                    updateAlbum(id, currentType, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
+                                    updateAlbum(id, type, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
                                 } else {
-                                    addAlbum(currentType, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
+                                    addAlbum(type, images.get(0).getUrl(), images.get(0).getUrlThumbnail());
                                 }
                             }
                         }
@@ -345,6 +352,13 @@ public class PhotoAlbumActivity extends BaseTopActivity {
             public void onComplete(BaseResponse t) {
                 super.onComplete(t);
                 UtilToast.toast(mContext, "上传成功");
+                // The new record's id comes only with the list, so the shown tab is loaded again
+                // and its slots follow the list.
+                if (currentType == 0) {
+                    selectPublic();
+                } else {
+                    selectPrivate();
+                }
             }
 
             @Override

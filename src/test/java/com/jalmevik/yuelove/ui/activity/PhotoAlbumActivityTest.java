@@ -3,6 +3,7 @@ package com.jalmevik.yuelove.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonArray;
 import com.jalmevik.yuelove.R;
@@ -13,11 +14,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25: my albums from the "我的" tab: public and private tabs, a picked photo is uploaded into a slot. */
@@ -46,9 +50,14 @@ public class PhotoAlbumActivityTest {
     private void pickInto(PhotoAlbumActivity activity, int slotId) throws Exception {
         File photo = File.createTempFile("photo", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        pick(activity, slotId, Uri.fromFile(photo));
+    }
+
+    /** Taps a slot and answers the gallery with the uri. */
+    private void pick(PhotoAlbumActivity activity, int slotId, Uri picked) {
         TestApp.tap(activity.findViewById(slotId));
         Intent gallery = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     private JsonArray albums(String type) throws Exception {
@@ -69,12 +78,28 @@ public class PhotoAlbumActivityTest {
         return albums("0").get(0).getAsJsonObject().get("photoUrl").getAsString();
     }
 
+    /** Waits until the one public photo is no longer the one with the url, or it is not alone. */
+    private void waitForEdit(String url) throws Exception {
+        TestApp.waitFor(() -> {
+            try {
+                return albums("0").size() != 1 || !url.equals(firstUrl());
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(1, albums("0").size());
+    }
+
     @Test
     public void pickedPhotoIsAddedToThePublicAlbum() throws Exception {
         PhotoAlbumActivity activity = open();
         pickInto(activity, R.id.photo_album_id_1);
         waitForAlbums("0", 1);
         assertEquals(0, albums("1").size());
+
+        TestApp.idle();
+        pickInto(activity, R.id.photo_album_id_1); // again, on the same screen: edits the photo just added
+        waitForEdit(firstUrl());
     }
 
     @Test
@@ -86,19 +111,33 @@ public class PhotoAlbumActivityTest {
 
         PhotoAlbumActivity again = open();
         pickInto(again, R.id.photo_album_id_1);
-        TestApp.waitFor(() -> {
-            try {
-                return !firstUrl.equals(firstUrl());
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        assertEquals(1, albums("0").size());
+        waitForEdit(firstUrl);
 
         TestApp.tap(again.findViewById(R.id.photo_album_id_private));
         TestApp.idle();
         pickInto(again, R.id.photo_album_id_2);
         waitForAlbums("1", 1);
+        assertEquals(1, albums("0").size());
+    }
+
+    @Test
+    public void pathlessPickUploadsNothingAndTabChangeKeepsTheAlbum() throws Exception {
+        PhotoAlbumActivity activity = open();
+        Uri picked = Uri.parse("content://gallery/images/7");
+        RoboCursor noRow = new RoboCursor();
+        noRow.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        RoboCursor noData = new RoboCursor();
+        noData.setColumnNames(Arrays.asList("_id"));
+        noData.setResults(new Object[][]{{7}});
+        for (RoboCursor cursor : new RoboCursor[]{null, noRow, noData}) {
+            shadowOf(activity.getContentResolver()).setCursor(picked, cursor);
+            pick(activity, R.id.photo_album_id_2, picked);
+            assertTrue(cursor == null || cursor.getCloseWasCalled());
+        }
+
+        pickInto(activity, R.id.photo_album_id_1);
+        activity.selectPrivate(); // the tab changes while the upload runs
+        waitForAlbums("", 1);
         assertEquals(1, albums("0").size());
     }
 }
