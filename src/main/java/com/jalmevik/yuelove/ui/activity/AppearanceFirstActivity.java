@@ -60,7 +60,7 @@ public class AppearanceFirstActivity extends BaseTopActivity {
     public ImageView mIvGirl;
 
     LoginResp mLoginResp;
-    private List<JsonBean> options1Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
@@ -127,9 +127,10 @@ public class AppearanceFirstActivity extends BaseTopActivity {
         form.setNickname(mEtNick.getText().toString());
         form.setAge(mTvAge.getText().toString());
         // The area text is built in showCityView as the province name, a space, then the city
-        // name. Index 0 is the province and index 1 is the city.
-        form.setProvince(mTvArea.getText().toString().split(" ")[0]);
-        form.setCity(mTvArea.getText().toString().split(" ")[1]);
+        // name. Index 0 is the province and index 1 is the city, empty for a province without
+        // cities.
+        form.setProvince(mTvArea.getText().toString().split(" ", -1)[0]);
+        form.setCity(mTvArea.getText().toString().split(" ", -1)[1]);
         form.setGender(gender);
         // The dialog opens on start and is cancelled on completion, exception and network error,
         // so no end path leaves it showing.
@@ -273,10 +274,8 @@ public class AppearanceFirstActivity extends BaseTopActivity {
     public String getJson(Context context, String fileName) {
 
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -312,11 +311,8 @@ public class AppearanceFirstActivity extends BaseTopActivity {
         String JsonData = getJson(this, "province.json");
         ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-        /**
-         * 添加省份数据
-         */
-        options1Items = jsonBean;
-
+        ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> areaLists = new ArrayList<>();
         // One city list and one area list are added per province, even when a province has no
         // cities, so the indexes stay aligned.
         for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
@@ -342,12 +338,21 @@ public class AppearanceFirstActivity extends BaseTopActivity {
             /**
              * 添加城市数据
              */
-            options2Items.add(cityList);
+            cityLists.add(cityList);
 
             /**
              * 添加地区数据
              */
-            options3Items.add(province_AreaList);
+            areaLists.add(province_AreaList);
         }
+        // The lists are filled as locals and the provinces are set last, so a picker opened
+        // before then shows them empty, never half filled.
+        options2Items = cityLists;
+        options3Items = areaLists;
+
+        /**
+         * 添加省份数据
+         */
+        options1Items = jsonBean;
     }
 }

@@ -54,7 +54,7 @@ public class IndexFilterActivity extends BaseTopActivity {
   /**
    * These lists run in parallel: index i of each refers to province i of options1Items.
    */
-  private List<JsonBean> options1Items = new ArrayList<>();
+  private volatile List<JsonBean> options1Items = new ArrayList<>();
   private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
   private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
@@ -95,7 +95,7 @@ public class IndexFilterActivity extends BaseTopActivity {
   /**
    * Builds the form only from the displayed text. Sex labels map 不限 → null, 男 → "1", 女 → "2".
    * Album labels map 公共相册 → "1", 私密相册 → "2". Age text "18-30" splits into start "18" and end "30".
-   * Area text "P C" splits on the space into province P and city C.
+   * Area text "P C" splits on the space into province P and city C; "P " gives an empty city.
    */
   private UserFilterForm getCurrentForm() {
     UserFilterForm form = new UserFilterForm();
@@ -113,8 +113,8 @@ public class IndexFilterActivity extends BaseTopActivity {
       form.setAgeEnd(mTvAge.getText().toString().split("-")[1]);
     }
     if (UtilString.isNotBlank(mTvArea.getText().toString())) {
-      form.setProvince(mTvArea.getText().toString().split(" ")[0]);
-      form.setCity(mTvArea.getText().toString().split(" ")[1]);
+      form.setProvince(mTvArea.getText().toString().split(" ", -1)[0]);
+      form.setCity(mTvArea.getText().toString().split(" ", -1)[1]);
     }
     if ("不限".equals(mTvZp.getText().toString())) {
       form.setPhotoType(null);
@@ -332,10 +332,8 @@ public class IndexFilterActivity extends BaseTopActivity {
     // Lines are joined with no separator. If the read fails, this returns whatever was read so
     // far, which is empty if the file could not be opened.
     StringBuilder stringBuilder = new StringBuilder();
-    try {
-      AssetManager assetManager = context.getAssets();
-      BufferedReader bf = new BufferedReader(new InputStreamReader(
-          assetManager.open(fileName)));
+    AssetManager assetManager = context.getAssets();
+    try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
       String line;
       while ((line = bf.readLine()) != null) {
         stringBuilder.append(line);
@@ -377,11 +375,8 @@ public class IndexFilterActivity extends BaseTopActivity {
 
     ArrayList<JsonBean> jsonBean = parseData(JsonData);//用Gson 转成实体
 
-    /**
-     * 添加省份数据
-     */
-    options1Items = jsonBean;
-
+    ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
+    ArrayList<ArrayList<ArrayList<String>>> areaLists = new ArrayList<>();
     for (int i = 0; i < jsonBean.size(); i++) {//遍历省份
       ArrayList<String> cityList = new ArrayList<>();//该省的城市列表（第二级）
       ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();//该省的所有地区列表（第三级）
@@ -395,9 +390,9 @@ public class IndexFilterActivity extends BaseTopActivity {
         if (jsonBean.get(i).getCityList().get(c).getArea() == null
             || jsonBean.get(i).getCityList().get(c).getArea().size() == 0) {
           city_AreaList.add("");
+        } else {
+          city_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
         }
-
-        city_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
 
         province_AreaList.add(city_AreaList);//添加该省所有地区数据
       }
@@ -405,12 +400,21 @@ public class IndexFilterActivity extends BaseTopActivity {
       /**
        * 添加城市数据
        */
-      options2Items.add(cityList);
+      cityLists.add(cityList);
 
       /**
        * 添加地区数据
        */
-      options3Items.add(province_AreaList);
+      areaLists.add(province_AreaList);
     }
+    // The lists are filled as locals and the provinces are set last, so a picker opened before
+    // then shows them empty, never half filled.
+    options2Items = cityLists;
+    options3Items = areaLists;
+
+    /**
+     * 添加省份数据
+     */
+    options1Items = jsonBean;
   }
 }

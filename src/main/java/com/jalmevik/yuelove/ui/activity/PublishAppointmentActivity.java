@@ -73,7 +73,7 @@ public class PublishAppointmentActivity extends BaseTopActivity {
     public TextView mTvArea;
     private static final int ALBUM_OK = 0;
     private String mPic;
-    private List<JsonBean> options1Items = new ArrayList<>();
+    private volatile List<JsonBean> options1Items = new ArrayList<>();
     private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
     private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
 
@@ -187,9 +187,9 @@ public class PublishAppointmentActivity extends BaseTopActivity {
         appointmentForm.setMinAge(mTvAge.getText().toString().split("-")[0]);
         appointmentForm.setMaxAge(mTvAge.getText().toString().split("-")[1]);
         // The area text is "province city" joined by one space in area(), so index 0 is the
-        // province and index 1 is the city.
-        appointmentForm.setProvince(mTvArea.getText().toString().split(" ")[0]);
-        appointmentForm.setCity(mTvArea.getText().toString().split(" ")[1]);
+        // province and index 1 is the city, empty for a province without cities.
+        appointmentForm.setProvince(mTvArea.getText().toString().split(" ", -1)[0]);
+        appointmentForm.setCity(mTvArea.getText().toString().split(" ", -1)[1]);
         return appointmentForm;
     }
 
@@ -210,6 +210,9 @@ public class PublishAppointmentActivity extends BaseTopActivity {
         // choosing.
         if (requestCode == ALBUM_OK && data != null) {
             String imgPath = getImagePath(data.getData());
+            if (imgPath == null) {
+                return;
+            }
             List<MultipartBody.Part> parts = new ArrayList<>();
             File file = new File(imgPath);
             RequestBody imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -222,8 +225,8 @@ public class PublishAppointmentActivity extends BaseTopActivity {
 
     /**
      * Turns a picked Uri into a file path. A null Uri gives null. No scheme or a file: scheme
-     * gives the Uri path. A content: scheme gives the DATA column of the first row. Any other
-     * scheme gives null.
+     * gives the Uri path. A content: scheme gives the DATA column of the first row, or null when
+     * there is no row or no such column. Any other scheme gives null.
      */
     private String getImagePath(Uri uri) {
         if (uri == null) {
@@ -241,9 +244,10 @@ public class PublishAppointmentActivity extends BaseTopActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                int index = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(index);
+                int index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                if (index >= 0 && cursor.moveToFirst()) {
+                    path = cursor.getString(index);
+                }
                 cursor.close();
             }
         }
@@ -407,10 +411,8 @@ public class PublishAppointmentActivity extends BaseTopActivity {
      */
     public String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader bf = new BufferedReader(new InputStreamReader(
-                    assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
@@ -448,27 +450,34 @@ public class PublishAppointmentActivity extends BaseTopActivity {
     private void initJsonData() {//解析数据
         //获取json数据
         String JsonData = getJson(this, "province.json");
-        // An empty or unparsable asset leaves all three picker lists empty.
-        options1Items = parseData(JsonData);
-        for (int i = 0; i < options1Items.size(); i++) {
+        // An empty or unparsable asset leaves all three picker lists empty. The lists are filled
+        // as locals and options1Items is set last, so a picker opened before then shows them
+        // empty, never half filled.
+        ArrayList<JsonBean> jsonBean = parseData(JsonData);
+        ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
+        ArrayList<ArrayList<ArrayList<String>>> areaLists = new ArrayList<>();
+        for (int i = 0; i < jsonBean.size(); i++) {
             ArrayList<String> options2Items_01 = new ArrayList<>();
             ArrayList<ArrayList<String>> options3Items_02 = new ArrayList<>();
-            for (int c = 0; c < options1Items.get(i).getCityList().size(); c++) {//遍历市列表
-                String cityName = options1Items.get(i).getCityList().get(c).getName();//该市的名字
+            for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历市列表
+                String cityName = jsonBean.get(i).getCityList().get(c).getName();//该市的名字
                 options2Items_01.add(cityName);//添加到市
                 ArrayList<String> options3Items_03 = new ArrayList<>();
                 //如果无地区数据,建议添加空字符串,防止数据为null 导致三个选项长度不匹配造成崩溃
-                if (options1Items.get(i).getCityList().get(c).getArea() == null
-                        || options1Items.get(i).getCityList().get(c).getArea().size() == 0) {
+                if (jsonBean.get(i).getCityList().get(c).getArea() == null
+                        || jsonBean.get(i).getCityList().get(c).getArea().size() == 0) {
                     options3Items_03.add("");
                 } else {
                     //该城市对应地区所有数据
-                    options3Items_03.addAll(options1Items.get(i).getCityList().get(c).getArea());
+                    options3Items_03.addAll(jsonBean.get(i).getCityList().get(c).getArea());
                 }
                 options3Items_02.add(options3Items_03);
             }
-            options2Items.add(options2Items_01);
-            options3Items.add(options3Items_02);
+            cityLists.add(options2Items_01);
+            areaLists.add(options3Items_02);
         }
+        options2Items = cityLists;
+        options3Items = areaLists;
+        options1Items = jsonBean;
     }
 }

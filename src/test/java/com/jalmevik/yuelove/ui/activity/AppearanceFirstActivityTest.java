@@ -105,6 +105,11 @@ public class AppearanceFirstActivityTest {
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
         TestApp.idle();
         assertNull(shadowOf(first).getNextStartedActivity());
+        // A province without cities reads "广东省 " from the picker: it is sent with an empty city.
+        first.mTvArea.setText("广东省 ");
+        TestApp.tap(confirm);
+        TestApp.started(first);
+        assertEquals("", TestApp.details(resp.getToken()).get("city").getAsString());
     }
 
     /** Plays the gallery: the picker started for result answers with a file Uri of a fresh image. */

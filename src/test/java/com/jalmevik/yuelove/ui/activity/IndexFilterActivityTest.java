@@ -136,7 +136,10 @@ public class IndexFilterActivityTest {
         assertEquals("性别选择", pick(filter, R.id.index_filter_id_sex_container, "不限"));
         pick(filter, R.id.index_filter_id_zp_container, "私密相册");
         pick(filter, R.id.index_filter_id_age_container, "20", "25");
+        // A province without cities reads "广东省 " from the picker: the form gets an empty city.
+        filter.mTvArea.setText("广东省 ");
         UserFilterForm form = submit(filter);
+        assertEquals(Arrays.asList("广东省", ""), Arrays.asList(form.getProvince(), form.getCity()));
         assertNull(form.getSex());
         assertEquals("2", form.getPhotoType());
         assertEquals("20", form.getAgeStart());

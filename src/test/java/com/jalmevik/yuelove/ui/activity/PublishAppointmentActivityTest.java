@@ -3,6 +3,7 @@ package com.jalmevik.yuelove.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
 import com.jalmevik.yuelove.R;
@@ -12,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,6 +61,16 @@ public class PublishAppointmentActivityTest {
         TestApp.tap(mPublish.mIvPic);
         Intent gallery = shadowOf(mPublish).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        // A picked image without a path uploads nothing: a cloud one (DATA null) or one gone from the store (no row).
+        Uri cloud = Uri.parse("content://com.google.android.apps.photos.contentprovider/0/1/7");
+        RoboCursor cursor = new RoboCursor();
+        cursor.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        cursor.setResults(new Object[][]{{null}});
+        shadowOf(mPublish.getContentResolver()).setCursor(cloud, cursor);
+        for (Uri picked : new Uri[]{cloud, Uri.parse("content://media/external/images/media/7")}) {
+            shadowOf(mPublish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+        publishRefused("请选择图片");
         File photo = File.createTempFile("hill", ".png");
         Files.write(photo.toPath(), new byte[]{7, 8, 9});
         shadowOf(mPublish).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -103,5 +115,11 @@ public class PublishAppointmentActivityTest {
         assertEquals(Arrays.asList("你买单", "3", "20", "25", "广东省", "深圳市"), Arrays.asList(
                 a.get("expenseDescription").getAsString(), a.get("quota").getAsString(), a.get("minAge").getAsString(),
                 a.get("maxAge").getAsString(), a.get("province").getAsString(), a.get("city").getAsString()));
+
+        // A province without cities reads "广东省 " from the picker: it is published with an empty city.
+        ShadowToast.reset();
+        mPublish.mTvArea.setText("广东省 ");
+        TestApp.tap(mPublish.mTvRight);
+        TestApp.waitFor(() -> "发布成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
