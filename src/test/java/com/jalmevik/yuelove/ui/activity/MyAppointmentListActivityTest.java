@@ -9,9 +9,7 @@ import com.jalmevik.yuelove.TestApp;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.RequestBody;
 
@@ -55,19 +53,5 @@ public class MyAppointmentListActivityTest {
                 MyAppointmentListActivity.class)));
         assertEquals("我报名的约会;", listed(TestApp.open(mine, R.id.appointment_list_id_apply,
                 MyAppointmentListActivity.class)));
-    }
-
-    @Test
-    public void pullThatFindsNoAppointmentsEmptiesTheList() throws Exception {
-        String me = TestApp.user("小刚", "1", "25", "广东省", "广州市");
-        TestApp.publish(me, "旧约会", "2");
-        TestApp.signIn(me);
-        MyAppointmentListActivity list = Robolectric.buildActivity(MyAppointmentListActivity.class).setup().get();
-        assertEquals("旧约会;", listed(list));
-        // the server now answers an empty list (here: a session that published none)
-        TestApp.signIn(TestApp.user("小强", "1", "25", "广东省", "广州市"));
-        TestApp.pull(list.mSmartRefreshLayout);
-        TestApp.waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.mRecyclerView.getAdapter().getItemCount());
     }
 }

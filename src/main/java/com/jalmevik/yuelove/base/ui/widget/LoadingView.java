@@ -42,9 +42,11 @@ public class LoadingView extends LinearLayout {
     }
 
     /**
-     * Every call builds and starts a new animator on the same image; stop cancels the last one.
+     * Every call builds and starts a new animator on the same image, after stopping the one before
+     * (showError hides the view without stopping it).
      */
     public void start() {
+        stop();
         ImageView iv = (ImageView) findViewById(R.id.loading_view_id_iv);
         // One full turn from 0 to 360 degrees takes 1000 ms, repeated forever at constant speed
         // because the interpolator is linear.
