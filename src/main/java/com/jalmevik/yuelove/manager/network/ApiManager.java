@@ -208,10 +208,10 @@ public class ApiManager {
     }
 
     /**
-     * Requests a verification code. sessionId is sent under "scene", phoneNum under "mobile" and
-     * cToken under "captcha".
+     * Requests a verification code. phoneNum is sent under "mobile", captcha and scene under their
+     * own names.
      */
-    public Observable getVerifyCode(String phoneNum, String cToken, String sessionId, YueLoveListener listener){
+    public Observable getVerifyCode(String phoneNum, String captcha, String scene, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -224,9 +224,9 @@ public class ApiManager {
         listener.onStart();
 
         Map<String, String> form = new HashMap<>();
-        form.put("scene", sessionId);
+        form.put("scene", scene);
         form.put("mobile", phoneNum);
-        form.put("captcha", cToken);
+        form.put("captcha", captcha);
 
         Observable<BaseResponse<Object>> observable = ApiManager.getInstence().getRetrofitService()
                 .getCode(form);
@@ -281,8 +281,6 @@ public class ApiManager {
 
         listener.onStart();
 
-        new HashMap<>();
-
         Observable<BaseResponse<Object>> observable = ApiManager.getInstence().getRetrofitService()
                 .bindPhone(phoneNum, verifycode);
         observable.subscribeOn(Schedulers.io())
@@ -293,9 +291,9 @@ public class ApiManager {
     }
 
     /**
-     * Sends the whole form object together with the user id.
+     * Sends the whole form object together with the user's token.
      */
-    public Observable updateUserInfo(UserInfoForm userInfoForm, String userId, YueLoveListener listener){
+    public Observable updateUserInfo(UserInfoForm userInfoForm, String token, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -308,7 +306,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<Object>> observable = ApiManager.getInstence().getRetrofitService()
-                .updateUserInfo(userInfoForm, userId);
+                .updateUserInfo(userInfoForm, token);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -317,9 +315,9 @@ public class ApiManager {
     }
 
     /**
-     * Loads one user's info by id.
+     * Loads the info of the user that the token belongs to.
      */
-    public Observable getUserInfo(String userId, YueLoveListener listener){
+    public Observable getUserInfo(String token, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -332,7 +330,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<UserInfo>> observable = ApiManager.getInstence().getRetrofitService()
-                .getUserInfo(userId);
+                .getUserInfo(token);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -341,9 +339,9 @@ public class ApiManager {
     }
 
     /**
-     * Uploads image parts under bizName. Each part in files is sent as given.
+     * Uploads image parts with the user's token. Each part in files is sent as given.
      */
-    public Observable uploadImgs(String bizName, List<MultipartBody.Part> files, YueLoveListener listener){
+    public Observable uploadImgs(String token, List<MultipartBody.Part> files, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -358,7 +356,7 @@ public class ApiManager {
         // Every upload carries this text/plain part with the constant value "1".
         RequestBody dirBody = RequestBody.create(MediaType.parse("text/plain"), "1");
         Observable<BaseResponse<List<Image>>> observable = ApiManager.getInstence().getRetrofitService()
-                .uploadImgs(bizName, dirBody, files);
+                .uploadImgs(token, dirBody, files);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -367,9 +365,9 @@ public class ApiManager {
     }
 
     /**
-     * Lists recharge packages for the given gender.
+     * Lists recharge packages of the given type.
      */
-    public Observable rechargePackageList(Integer gender, YueLoveListener listener){
+    public Observable rechargePackageList(Integer type, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -382,7 +380,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<List<RechargePackage>>> observable = ApiManager.getInstence().getRetrofitService()
-                .rechargePackageList(gender);
+                .rechargePackageList(type);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -496,9 +494,9 @@ public class ApiManager {
     }
 
     /**
-     * Lists album items for the given id.
+     * Lists album items of the given type.
      */
-    public Observable listAlbum(int id, YueLoveListener listener){
+    public Observable listAlbum(int type, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -511,7 +509,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<List<AlbumItem>>> observable = ApiManager.getInstence().getRetrofitService()
-                .albumList(id);
+                .albumList(type);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -667,9 +665,9 @@ public class ApiManager {
     }
 
     /**
-     * Fetches a string result for the given target type, target id and session type.
+     * Fetches a string result for the given type, other user's open id and photo id.
      */
-    public Observable getPrivateInfo(int targetType, String targetId, String sessionType, YueLoveListener listener){
+    public Observable getPrivateInfo(int type, String otherOpenId, String photoId, YueLoveListener listener){
         if (listener.mContext == null){
             return null;
         }
@@ -682,7 +680,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<String>> observable = ApiManager.getInstence().getRetrofitService()
-                .getPrivateInfo(targetType, targetId, sessionType);
+                .getPrivateInfo(type, otherOpenId, photoId);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -691,9 +689,9 @@ public class ApiManager {
     }
 
     /**
-     * Pages through appointments with the given sort and keywords.
+     * Pages through appointments with the given province and city.
      */
-    public Observable getAppointments(String sort, String keywords, int page, int count, YueLoveListener listener){
+    public Observable getAppointments(String province, String city, int page, int count, YueLoveListener listener){
         if (listener.mContext == null){
             return null;
         }
@@ -706,7 +704,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<List<AppointItem>>> observable = ApiManager.getInstence().getRetrofitService()
-                .getAppoints(sort, keywords, page, count);
+                .getAppoints(province, city, page, count);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));
@@ -954,10 +952,10 @@ public class ApiManager {
     }
 
     /**
-     * Logs in with a WeChat code and state value. On success it gives the same LoginResp as the
+     * Logs in with a WeChat code and login type. On success it gives the same LoginResp as the
      * phone login.
      */
-    public Observable wxLogin(String code, int state, YueLoveListener listener){
+    public Observable wxLogin(String code, int type, YueLoveListener listener){
         if (listener.mContext == null) {
             return null;
         }
@@ -970,7 +968,7 @@ public class ApiManager {
         listener.onStart();
 
         Observable<BaseResponse<LoginResp>> observable = ApiManager.getInstence().getRetrofitService()
-                .wxLogin(code, state);
+                .wxLogin(code, type);
         observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(buildObserver(listener));

@@ -12,7 +12,7 @@ import okhttp3.Response;
 public class NetworkOkhttpInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = null;
+        Request request;
         // The token header is added only when a token is set. addHeader appends, so any token
         // header already on the request stays too.
         if(YueLoveApplication.token != null) {
@@ -22,9 +22,7 @@ public class NetworkOkhttpInterceptor implements Interceptor {
         }else{
             request = chain.request();
         }
-        Response response = chain.proceed(request);
-        System.nanoTime();
-        return response;
+        return chain.proceed(request);
     }
 
 

@@ -121,7 +121,7 @@ public interface RetrofitService {
      * expects.
      */
     @POST("/api/verify/code")
-    Observable<BaseResponse<Object>> getCode(@Body Map<String, String> phoneNumber);
+    Observable<BaseResponse<Object>> getCode(@Body Map<String, String> form);
 
     @POST("/api/sms/login")
     Observable<BaseResponse<LoginResp>> login(@Body Map<String, String> loginParams);

@@ -103,9 +103,9 @@ public class YueLovePreferences extends BasePreferences {
     }
 
     public UserInfo getUserInfo(){
-        // Until setUserInfo runs, nothing is stored and j is null.
-        String j = getString(USERINFO, null);
-        return JSON.parseObject(j, UserInfo.class);
+        // Until setUserInfo runs, nothing is stored and json is null.
+        String json = getString(USERINFO, null);
+        return JSON.parseObject(json, UserInfo.class);
     }
 
     public void setUserInfo(UserInfo userInfo){
