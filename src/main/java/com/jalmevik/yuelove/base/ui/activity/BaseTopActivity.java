@@ -24,7 +24,7 @@ public abstract class BaseTopActivity extends BaseActivity {
     @Override
     public void setContentView(int layoutResID) {
         View baseView = LayoutInflater.from(this).inflate(R.layout.activity_base_top, null);
-        FrameLayout contentView = (FrameLayout) baseView.findViewById(R.id.base_top_id_content);
+        FrameLayout contentView = baseView.findViewById(R.id.base_top_id_content);
         View view = LayoutInflater.from(this).inflate(layoutResID, null);
         contentView.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         super.setContentView(baseView);

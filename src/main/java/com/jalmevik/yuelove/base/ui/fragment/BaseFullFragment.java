@@ -51,7 +51,7 @@ public abstract class BaseFullFragment extends BaseFragment {
         // Inflated without a parent. onCreateView returns it and the framework attaches it.
         View fragmentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_base_full, null);
         // Found directly rather than bound, so unbind leaves this field set.
-        mFlContentView = (FrameLayout) fragmentView.findViewById(R.id.fragment_full_id_content);
+        mFlContentView = fragmentView.findViewById(R.id.fragment_full_id_content);
         return fragmentView;
     }
 

@@ -52,7 +52,7 @@ public abstract class BaseTopFragment extends BaseFragment {
     protected View initBaseViews() {
         // Inflated without a parent. onCreateView returns it and the framework attaches it.
         View fragmentView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_base_top, null);
-        mFlContentView = (FrameLayout) fragmentView.findViewById(R.id.fragment_top_id_content);
+        mFlContentView = fragmentView.findViewById(R.id.fragment_top_id_content);
         return fragmentView;
     }
 

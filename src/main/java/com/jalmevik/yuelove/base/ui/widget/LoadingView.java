@@ -47,7 +47,7 @@ public class LoadingView extends LinearLayout {
      */
     public void start() {
         stop();
-        ImageView iv = (ImageView) findViewById(R.id.loading_view_id_iv);
+        ImageView iv = findViewById(R.id.loading_view_id_iv);
         // One full turn from 0 to 360 degrees takes 1000 ms, repeated forever at constant speed
         // because the interpolator is linear.
         ObjectAnimator animator = ObjectAnimator.ofFloat(iv, "rotation", 0f, 360f);
@@ -60,7 +60,7 @@ public class LoadingView extends LinearLayout {
     }
 
     public void stop() {
-        ImageView iv = (ImageView) findViewById(R.id.loading_view_id_iv);
+        ImageView iv = findViewById(R.id.loading_view_id_iv);
         iv.clearAnimation();
         if (mAnimator != null)
             mAnimator.cancel();
