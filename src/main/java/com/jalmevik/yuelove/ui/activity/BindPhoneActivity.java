@@ -128,9 +128,9 @@ public class BindPhoneActivity extends BaseTopActivity {
 
         // The code request waits for the captcha to be confirmed; the mobile captured here is used
         // even if the field is edited while the captcha dialog is open.
-        CaptchaDialog dialog = new CaptchaDialog(this, R.style.commonDialog, mobile);
-        dialog.show();
-        dialog.setOnCaptchaConfirmListener(new CaptchaDialog.OnCaptchaConfirmListener() {
+        CaptchaDialog captchaDialog = new CaptchaDialog(this, R.style.commonDialog, mobile);
+        captchaDialog.show();
+        captchaDialog.setOnCaptchaConfirmListener(new CaptchaDialog.OnCaptchaConfirmListener() {
             @Override
             public void onConfirm(String captcha) {
                 WaitDialog dialog = new WaitDialog(BindPhoneActivity.this, R.style.commonDialog);
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseTopActivity {
 
                                     @Override
                                     public void onNext(Long aLong) {
-                                        time = -- time;
+                                        time--;
                                         // The field is set to null on unbind, and ticks can still
                                         // arrive until the subscription is disposed.
                                         if (mTvGetCode != null) {

@@ -90,7 +90,7 @@ public class ChargeActivity extends BaseTopActivity {
                     mLlVipIntroduce.removeAllViews();
                     // The header row is added first so the per-package rows line up beneath its
                     // labels.
-                    mLlVipIntroduce.addView(getIntroView1(ChargeActivity.this.permission, "特权"));
+                    mLlVipIntroduce.addView(getIntroHeaderView(ChargeActivity.this.permission, "特权"));
                     for (final RechargePackage rp : data) {
                         // Packages of any other type are skipped.
                         if ("1".equals(rp.getType())) {
@@ -159,7 +159,7 @@ public class ChargeActivity extends BaseTopActivity {
     }
 
     @NonNull
-    private View getIntroView1(Permission permission, String title) {
+    private View getIntroHeaderView(Permission permission, String title) {
         View itemView = LayoutInflater.from(this).inflate(R.layout.layout_vip_power_item, null);
         TextView titleView = itemView.findViewById(R.id.vip_power_id_title);
         TextView letterView = itemView.findViewById(R.id.vip_power_id_letter);

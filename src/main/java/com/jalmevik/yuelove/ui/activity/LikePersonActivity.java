@@ -113,7 +113,7 @@ public class LikePersonActivity extends BaseFullActivity {
     // applied.
     View view = LayoutInflater.from(this).inflate(R.layout.layout_message_tab_item, null);
     view.findViewById(R.id.loan_tab_item_id_line);
-    TextView textView = (TextView) view.findViewById(R.id.loan_tab_item_id_textview);
+    TextView textView = view.findViewById(R.id.loan_tab_item_id_textview);
     textView.setText(name);
     return view;
   }

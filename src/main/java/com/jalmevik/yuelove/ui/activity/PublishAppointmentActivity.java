@@ -215,10 +215,9 @@ public class PublishAppointmentActivity extends BaseTopActivity {
             }
             List<MultipartBody.Part> parts = new ArrayList<>();
             File file = new File(imgPath);
-            RequestBody imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // The image is sent as form field "file" under its own file name.
-            MultipartBody.Part imgBody = MultipartBody.Part.createFormData("file", file.getName(), imgFile);
-            parts.add(imgBody);
+            parts.add(MultipartBody.Part.createFormData("file", file.getName(), requestBody));
             upload(parts);
         }
     }
@@ -244,7 +243,7 @@ public class PublishAppointmentActivity extends BaseTopActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
             if (cursor != null) {
-                int index = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                int index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
                 if (index >= 0 && cursor.moveToFirst()) {
                     path = cursor.getString(index);
                 }
@@ -304,18 +303,18 @@ public class PublishAppointmentActivity extends BaseTopActivity {
      */
     @OnClick(R.id.publish_appointment_id_fee_container)
     public void fee() {
-        final List<String> sexList = new ArrayList<>();
-        sexList.add("我买单");
-        sexList.add("AA");
-        sexList.add("你买单");
+        final List<String> feeList = new ArrayList<>();
+        feeList.add("我买单");
+        feeList.add("AA");
+        feeList.add("你买单");
         OptionsPickerView pvOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String sex = sexList.get(options1);
-                mTvFee.setText(sex + "");
+                String fee = feeList.get(options1);
+                mTvFee.setText(fee + "");
             }
         }).setTitleText("费用选择").setDividerColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20).build();
-        pvOptions.setPicker(sexList);
+        pvOptions.setPicker(feeList);
         pvOptions.show();
     }
 
@@ -457,24 +456,24 @@ public class PublishAppointmentActivity extends BaseTopActivity {
         ArrayList<ArrayList<String>> cityLists = new ArrayList<>();
         ArrayList<ArrayList<ArrayList<String>>> areaLists = new ArrayList<>();
         for (int i = 0; i < jsonBean.size(); i++) {
-            ArrayList<String> options2Items_01 = new ArrayList<>();
-            ArrayList<ArrayList<String>> options3Items_02 = new ArrayList<>();
+            ArrayList<String> cityList = new ArrayList<>();
+            ArrayList<ArrayList<String>> province_AreaList = new ArrayList<>();
             for (int c = 0; c < jsonBean.get(i).getCityList().size(); c++) {//遍历市列表
                 String cityName = jsonBean.get(i).getCityList().get(c).getName();//该市的名字
-                options2Items_01.add(cityName);//添加到市
-                ArrayList<String> options3Items_03 = new ArrayList<>();
+                cityList.add(cityName);//添加到市
+                ArrayList<String> city_AreaList = new ArrayList<>();
                 //如果无地区数据,建议添加空字符串,防止数据为null 导致三个选项长度不匹配造成崩溃
                 if (jsonBean.get(i).getCityList().get(c).getArea() == null
                         || jsonBean.get(i).getCityList().get(c).getArea().size() == 0) {
-                    options3Items_03.add("");
+                    city_AreaList.add("");
                 } else {
                     //该城市对应地区所有数据
-                    options3Items_03.addAll(jsonBean.get(i).getCityList().get(c).getArea());
+                    city_AreaList.addAll(jsonBean.get(i).getCityList().get(c).getArea());
                 }
-                options3Items_02.add(options3Items_03);
+                province_AreaList.add(city_AreaList);
             }
-            cityLists.add(options2Items_01);
-            areaLists.add(options3Items_02);
+            cityLists.add(cityList);
+            areaLists.add(province_AreaList);
         }
         options2Items = cityLists;
         options3Items = areaLists;

@@ -106,8 +106,8 @@ public class MessageFragment extends BaseFullFragment {
     public void updateUnSelectItemView(View view) {
         TextView oldNameView = view.findViewById(R.id.loan_tab_item_id_textview);
         oldNameView.setTextColor(getResources().getColor(R.color.common_gray));
-        View oldLeftView = view.findViewById(R.id.loan_tab_item_id_line);
-        oldLeftView.setVisibility(View.INVISIBLE);
+        View oldLineView = view.findViewById(R.id.loan_tab_item_id_line);
+        oldLineView.setVisibility(View.INVISIBLE);
     }
 
     /**
