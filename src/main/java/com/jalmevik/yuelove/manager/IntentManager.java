@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.RechargePackage;
 import com.jalmevik.yuelove.data.UserFilterForm;
 import com.jalmevik.yuelove.data.resp.LoginResp;
@@ -68,7 +69,7 @@ public class IntentManager {
         Intent intent = new Intent(context, ChargeConfirmActivity.class);
         // putExtra only accepts the package if RechargePackage is Serializable or Parcelable. The
         // screen reads it back under "data".
-        intent.putExtra("data", rechargePackage);
+        intent.putExtra(CstIntentKey.DATA, rechargePackage);
         context.startActivity(intent);
     }
 
@@ -84,7 +85,7 @@ public class IntentManager {
      */
     public static void goIndexFilterActivity(Activity activity, UserFilterForm data){
         Intent intent = new Intent(activity, IndexFilterActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra(CstIntentKey.DATA, data);
         activity.startActivityForResult(intent, 1000);
     }
 
@@ -95,8 +96,9 @@ public class IntentManager {
 
     public static void goPersonDetailActivity(Context context, String id){
         Intent intent = new Intent(context, PersonDetailActivity.class);
-        // The id is passed as a String. The detail screen must read it with getStringExtra("id").
-        intent.putExtra("id", id);
+        // The id is passed as a String. The detail screen must read it with
+        // getStringExtra(CstIntentKey.ID).
+        intent.putExtra(CstIntentKey.ID, id);
         context.startActivity(intent);
     }
 
@@ -114,13 +116,13 @@ public class IntentManager {
         Intent intent = new Intent(context, AppearanceFirstActivity.class);
         // The same LoginResp travels under "data" to both appearance screens. It must be
         // Serializable or Parcelable.
-        intent.putExtra("data", data);
+        intent.putExtra(CstIntentKey.DATA, data);
         context.startActivity(intent);
     }
 
     public static void goAppearanceSecondActivity(Context context, LoginResp data){
         Intent intent = new Intent(context, AppearanceSecondActivity.class);
-        intent.putExtra("data", data);
+        intent.putExtra(CstIntentKey.DATA, data);
         context.startActivity(intent);
     }
 
@@ -141,7 +143,7 @@ public class IntentManager {
 
     public static void goImageInfoActivity(Context context, String url){
         Intent intent = new Intent(context, ImageInfoActivity.class);
-        intent.putExtra("url", url);
+        intent.putExtra(CstIntentKey.URL, url);
         context.startActivity(intent);
     }
 
@@ -154,7 +156,7 @@ public class IntentManager {
         Intent intent = new Intent(context, MyAppointmentListActivity.class);
         // This "data" extra is an int, unlike the object extras under the same key elsewhere. The
         // list screen must read it with getIntExtra.
-        intent.putExtra("data", data);
+        intent.putExtra(CstIntentKey.DATA, data);
         context.startActivity(intent);
     }
 
@@ -165,7 +167,7 @@ public class IntentManager {
 
     public static void goAppointmentDetailActivity(Context context, String id){
         Intent intent = new Intent(context, AppointmentDetailActivity.class);
-        intent.putExtra("id", id);
+        intent.putExtra(CstIntentKey.ID, id);
         context.startActivity(intent);
     }
 
@@ -199,8 +201,8 @@ public class IntentManager {
         }
         Intent intent = new Intent();
         intent.setClass(context, WebActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("title", title);
+        intent.putExtra(CstIntentKey.URL, url);
+        intent.putExtra(CstIntentKey.TITLE, title);
         context.startActivity(intent);
     }
 
@@ -211,8 +213,8 @@ public class IntentManager {
     public static void goWxPayWebActivity(Context context, String url, String refer) {
         Intent intent = new Intent();
         intent.setClass(context, WxPayWebActivity.class);
-        intent.putExtra("url", url);
-        intent.putExtra("refer", refer);
+        intent.putExtra(CstIntentKey.URL, url);
+        intent.putExtra(CstIntentKey.REFER, refer);
         context.startActivity(intent);
     }
 }

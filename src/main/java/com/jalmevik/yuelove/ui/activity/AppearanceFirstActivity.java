@@ -20,9 +20,11 @@ import com.google.gson.Gson;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.dialog.WaitDialog;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.JsonBean;
 import com.jalmevik.yuelove.data.UserInfoForm;
 import com.jalmevik.yuelove.data.resp.LoginResp;
+import com.jalmevik.yuelove.manager.BroadcastManager;
 import com.jalmevik.yuelove.manager.IntentManager;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -68,7 +70,7 @@ public class AppearanceFirstActivity extends BaseTopActivity {
     public void init(Bundle savedInstanceState) {
         // The login response arrives under the "data" extra. Its token authorizes the update, and
         // the same object is passed on to the next screen.
-        mLoginResp = (LoginResp) getIntent().getSerializableExtra("data");
+        mLoginResp = (LoginResp) getIntent().getSerializableExtra(CstIntentKey.DATA);
     }
 
     @Override
@@ -90,7 +92,7 @@ public class AppearanceFirstActivity extends BaseTopActivity {
             }
         }.start();
 
-        registerAction("LOGIN_BROADCAST_ACTION");
+        registerAction(BroadcastManager.LOGIN_BROADCAST_ACTION);
     }
 
     @Override
@@ -98,7 +100,7 @@ public class AppearanceFirstActivity extends BaseTopActivity {
         super.onReceive(intent);
         String action = intent.getAction();
         // The screen closes when the login broadcast arrives.
-        if ("LOGIN_BROADCAST_ACTION".equals(action)) {
+        if (BroadcastManager.LOGIN_BROADCAST_ACTION.equals(action)) {
             finish();
         }
     }

@@ -22,6 +22,7 @@ import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.dialog.WaitDialog;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.Image;
 import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.data.UserInfoForm;
@@ -68,7 +69,7 @@ public class AppearanceSecondActivity extends BaseTopActivity {
     public void init(Bundle savedInstanceState) {
         // Callers must pass a LoginResp under "data", because every request on this screen reads
         // its token.
-        mLoginResp = (LoginResp) getIntent().getSerializableExtra("data");
+        mLoginResp = (LoginResp) getIntent().getSerializableExtra(CstIntentKey.DATA);
 
     }
 
@@ -80,7 +81,7 @@ public class AppearanceSecondActivity extends BaseTopActivity {
     @Override
     public void initViews() {
         // Register for the login broadcast so onReceive can close this screen when it arrives.
-        registerAction("LOGIN_BROADCAST_ACTION");
+        registerAction(BroadcastManager.LOGIN_BROADCAST_ACTION);
     }
 
     LoginResp mLoginResp;
@@ -88,7 +89,7 @@ public class AppearanceSecondActivity extends BaseTopActivity {
     @Override
     protected void onReceive(Intent intent) {
         super.onReceive(intent);
-        if ("LOGIN_BROADCAST_ACTION".equals(intent.getAction())) {
+        if (BroadcastManager.LOGIN_BROADCAST_ACTION.equals(intent.getAction())) {
             this.finish();
         }
 
@@ -120,8 +121,8 @@ public class AppearanceSecondActivity extends BaseTopActivity {
             File temp_file = new File(realPathFromUri);
             // The picked file goes up as one part named "file". On success the server answers with
             // a list of images.
-            RequestBody mFile = RequestBody.create(MediaType.parse("multipart/form-data"), temp_file);
-            listFiles.add(MultipartBody.Part.createFormData("file", temp_file.getName(), mFile));
+            RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), temp_file);
+            listFiles.add(MultipartBody.Part.createFormData("file", temp_file.getName(), requestBody));
             upload(listFiles);
         }
     }

@@ -16,6 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.dialog.WaitDialog;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.AppointItem;
 import com.jalmevik.yuelove.data.Participant;
 import com.jalmevik.yuelove.manager.network.ApiManager;
@@ -63,7 +64,7 @@ public class AppointmentDetailActivity extends BaseTopActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mAppointId = getIntent().getStringExtra("id");
+        mAppointId = getIntent().getStringExtra(CstIntentKey.ID);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.dialog.WaitDialog;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.RechargePackage;
 import com.jalmevik.yuelove.data.WxPay;
 import com.jalmevik.yuelove.manager.IntentManager;
@@ -25,7 +26,7 @@ public class ChargeConfirmActivity extends BaseTopActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mRechargePackage = (RechargePackage) getIntent().getSerializableExtra("data");
+        mRechargePackage = (RechargePackage) getIntent().getSerializableExtra(CstIntentKey.DATA);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ContactActivity extends BaseTopActivity {
         mPersonAdapter = new PersonAdapter(this);
         mRecyclerView.setAdapter(mPersonAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this,
-                0, R.drawable.common_divider));
+                LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

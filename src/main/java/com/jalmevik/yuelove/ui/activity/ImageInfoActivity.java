@@ -14,6 +14,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public class ImageInfoActivity extends BaseTopActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mUrl = getIntent().getStringExtra("url");
+        mUrl = getIntent().getStringExtra(CstIntentKey.URL);
     }
 
     @Override

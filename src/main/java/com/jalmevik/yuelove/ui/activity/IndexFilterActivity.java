@@ -17,6 +17,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.google.gson.Gson;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.JsonBean;
 import com.jalmevik.yuelove.data.UserFilterForm;
 import com.jalmevik.yuelove.util.UtilString;
@@ -60,7 +61,7 @@ public class IndexFilterActivity extends BaseTopActivity {
 
   @Override
   public void init(Bundle bundle) {
-    mUserFilterForm = (UserFilterForm) getIntent().getSerializableExtra("data");
+    mUserFilterForm = (UserFilterForm) getIntent().getSerializableExtra(CstIntentKey.DATA);
   }
 
   @Override
@@ -87,7 +88,7 @@ public class IndexFilterActivity extends BaseTopActivity {
   public void confirm() {
     UserFilterForm current = getCurrentForm();
     Intent i = new Intent();
-    i.putExtra("data", current);
+    i.putExtra(CstIntentKey.DATA, current);
     setResult(RESULT_OK, i);
     finish();
   }
@@ -291,16 +292,16 @@ public class IndexFilterActivity extends BaseTopActivity {
 
   @OnClick(R.id.index_filter_id_zp_container)
   public void zp() {
-    final List<String> sexList = new ArrayList();
-    sexList.add("不限");
-    sexList.add("公共相册");
-    sexList.add("私密相册");
+    final List<String> photoTypeList = new ArrayList();
+    photoTypeList.add("不限");
+    photoTypeList.add("公共相册");
+    photoTypeList.add("私密相册");
 
     OptionsPickerView pvOptions = new OptionsPickerBuilder(this,
         new OnOptionsSelectListener() {
           @Override
           public void onOptionsSelect(int options1, int options2, int options3, View v) {
-            String text = sexList.get(options1);
+            String text = photoTypeList.get(options1);
             mTvZp.setText("" + text);
           }
         })
@@ -311,7 +312,7 @@ public class IndexFilterActivity extends BaseTopActivity {
         .build();
     // Photo type "1" or "2" selects the matching row. Blank, "0" or any other value selects 不限.
     pvOptions.setSelectOptions(getZpSelect(mUserFilterForm.getPhotoType()));
-    pvOptions.setPicker(sexList);
+    pvOptions.setPicker(photoTypeList);
     pvOptions.show();
   }
 

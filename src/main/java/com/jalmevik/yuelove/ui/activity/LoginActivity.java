@@ -114,7 +114,7 @@ public class LoginActivity extends BaseTopActivity {
         }
         // api must be set before wxLogin can run, since wxLogin uses it without a null check.
         regToWx();
-        registerAction("LOGIN_BROADCAST_ACTION");
+        registerAction(BroadcastManager.LOGIN_BROADCAST_ACTION);
         UtilKeyboard.showKeyboard(mEtMobile);
     }
 
@@ -305,7 +305,7 @@ public class LoginActivity extends BaseTopActivity {
     @Override
     protected void onReceive(Intent intent) {
         super.onReceive(intent);
-        if ("LOGIN_BROADCAST_ACTION".equals(intent.getAction())) {
+        if (BroadcastManager.LOGIN_BROADCAST_ACTION.equals(intent.getAction())) {
             finish();
         }
     }

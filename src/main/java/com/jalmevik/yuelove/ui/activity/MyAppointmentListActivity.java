@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.AppointItem;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -50,7 +51,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
     @Override
     public void init(Bundle savedInstanceState) {
         // A missing "data" extra defaults to 1, the published list.
-        type = this.getIntent().getIntExtra("data",1);
+        type = this.getIntent().getIntExtra(CstIntentKey.DATA,1);
     }
 
     @Override
@@ -69,7 +70,7 @@ public class MyAppointmentListActivity extends BaseTopActivity{
         mAppointmentAdapter = new AppointmentAdapter(this);
         mRecyclerView.setAdapter(mAppointmentAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this,
-                0,R.drawable.common_divider));
+                LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         //设置SmartRefreshLayout相应参数
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

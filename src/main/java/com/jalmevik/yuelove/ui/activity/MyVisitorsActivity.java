@@ -61,7 +61,7 @@ public class MyVisitorsActivity extends BaseTopActivity {
         mPersonAdapter = new PersonAdapter(this);
         mRecyclerView.setAdapter(mPersonAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this,
-                0,R.drawable.common_divider));
+                LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         //设置SmartRefreshLayout相应参数
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -21,6 +21,7 @@ import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.base.ui.activity.BaseFullActivity;
 import com.jalmevik.yuelove.base.ui.dialog.CommonDialog;
 import com.jalmevik.yuelove.base.ui.dialog.WaitDialog;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.ImContactInfo;
 import com.jalmevik.yuelove.data.PersonDetail;
 import com.jalmevik.yuelove.data.PhotoItem;
@@ -146,7 +147,7 @@ public class PersonDetailActivity extends BaseFullActivity{
 	
 	@Override
 	public void init(Bundle savedInstanceState) {
-		openId = getIntent().getStringExtra("id");
+		openId = getIntent().getStringExtra(CstIntentKey.ID);
 	}
 
 	@Override
@@ -480,7 +481,7 @@ public class PersonDetailActivity extends BaseFullActivity{
 	public View getPhototView(final PhotoItem item){
 		
 		View view = LayoutInflater.from(this).inflate(R.layout.layout_photo_album_item, null);
-		ImageView imageView=(ImageView) view.findViewById(R.id.album_id_iv);
+		ImageView imageView=view.findViewById(R.id.album_id_iv);
 		
 		View mMohu = view.findViewById(R.id.album_id_mohu);
 		

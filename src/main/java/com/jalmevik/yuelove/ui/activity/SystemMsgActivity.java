@@ -58,7 +58,7 @@ public class SystemMsgActivity extends BaseTopActivity {
         mSystemMsgAdapter = new SystemMsgAdapter(this, new ArrayList<SysInfo>());
         mRecyclerView.setAdapter(mSystemMsgAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(this,
-                0, R.drawable.common_divider));
+                LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 
 /**
  * Shows the page of the "url" extra under the "title" extra.
@@ -16,8 +17,8 @@ public class WebActivity extends BaseTopActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mUrl = getIntent().getStringExtra("url");
-        mTitle = getIntent().getStringExtra("title");
+        mUrl = getIntent().getStringExtra(CstIntentKey.URL);
+        mTitle = getIntent().getStringExtra(CstIntentKey.TITLE);
     }
 
     @Override

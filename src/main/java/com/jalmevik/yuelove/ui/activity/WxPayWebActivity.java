@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.activity.BaseTopActivity;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -19,8 +20,8 @@ public class WxPayWebActivity extends BaseTopActivity {
 
     @Override
     public void init(Bundle savedInstanceState) {
-        mUrl = getIntent().getStringExtra("url");
-        mRefer = getIntent().getStringExtra("refer");
+        mUrl = getIntent().getStringExtra(CstIntentKey.URL);
+        mRefer = getIntent().getStringExtra(CstIntentKey.REFER);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class AppointmentFragment extends BaseTopFragment {
     protected void initViews() {
         setTitle("约会");
         View view = getView();
-        mSmartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mSmartRefreshLayout = view.findViewById(R.id.refreshLayout);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         view.findViewById(R.id.appointment_id_publish).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -70,7 +70,7 @@ public class AppointmentFragment extends BaseTopFragment {
         mAppointmentAdapter = new AppointmentAdapter(getContext());
         mRecyclerView.setAdapter(mAppointmentAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                getContext(), 0, R.drawable.common_divider));
+                getContext(), LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         //滚动到底自动加载
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

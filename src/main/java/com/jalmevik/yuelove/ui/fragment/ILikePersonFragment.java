@@ -63,7 +63,7 @@ public class ILikePersonFragment extends BaseFullFragment {
         mPersonAdapter = new PersonAdapter(getContext());
         mRecyclerView.setAdapter(mPersonAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                getContext(), 0, R.drawable.common_divider));
+                getContext(), LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         //滚动到底自动加载
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {

@@ -14,6 +14,7 @@ import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.base.ui.fragment.BaseFullFragment;
 import com.jalmevik.yuelove.base.ui.widget.RecycleViewDivider;
+import com.jalmevik.yuelove.constant.CstIntentKey;
 import com.jalmevik.yuelove.data.UserFilterForm;
 import com.jalmevik.yuelove.data.UserInfo;
 import com.jalmevik.yuelove.manager.IntentManager;
@@ -72,7 +73,7 @@ public class MainFragment extends BaseFullFragment {
         mPersonAdapter = new PersonAdapter(getContext());
         mRecyclerView.setAdapter(mPersonAdapter);
         mRecyclerView.addItemDecoration(new RecycleViewDivider(
-                getContext(), 0, R.drawable.common_divider));
+                getContext(), LinearLayoutManager.HORIZONTAL, R.drawable.common_divider));
         //滚动到底自动加载
         mSmartRefreshLayout.setEnableAutoLoadMore(true);
         mSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -123,7 +124,7 @@ public class MainFragment extends BaseFullFragment {
         if(requestCode == 1000 && data != null){
             // The returned form replaces the old one. Resetting to page 1 makes the next response
             // replace the list.
-            mUserFilterForm = (UserFilterForm) data.getSerializableExtra("data");
+            mUserFilterForm = (UserFilterForm) data.getSerializableExtra(CstIntentKey.DATA);
             pageNum = 1;
             getUserList();
         }

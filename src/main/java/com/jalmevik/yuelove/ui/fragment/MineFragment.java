@@ -19,6 +19,7 @@ import com.jalmevik.yuelove.YueLoveApplication;
 import com.jalmevik.yuelove.base.ui.fragment.BaseFullFragment;
 import com.jalmevik.yuelove.data.ImContactInfo;
 import com.jalmevik.yuelove.data.UserInfo;
+import com.jalmevik.yuelove.manager.BroadcastManager;
 import com.jalmevik.yuelove.manager.IntentManager;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -74,7 +75,7 @@ public class MineFragment extends BaseFullFragment {
 
         // This string must equal the action the senders broadcast and the one compared in
         // onReceive.
-        registerAction("UPDTAE_USER_SUCCESS_BROADCAST_ACTION");
+        registerAction(BroadcastManager.UPDTAE_USER_SUCCESS_BROADCAST_ACTION);
 
         getUsetInfo(YueLoveApplication.token);
     }
@@ -85,7 +86,7 @@ public class MineFragment extends BaseFullFragment {
 
         String action = intent.getAction();
         // An update broadcast reloads the profile from the server rather than reusing any extras.
-        if ("UPDTAE_USER_SUCCESS_BROADCAST_ACTION".equals(action)) {
+        if (BroadcastManager.UPDTAE_USER_SUCCESS_BROADCAST_ACTION.equals(action)) {
             getUsetInfo(YueLoveApplication.token);
         }
     }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.netease.nim.uikit.business.recent.RecentContactsFragment;
 import com.jalmevik.yuelove.R;
 import com.jalmevik.yuelove.base.ui.fragment.BaseFullFragment;
+import com.jalmevik.yuelove.manager.BroadcastManager;
 import com.jalmevik.yuelove.manager.IntentManager;
 import com.jalmevik.yuelove.manager.network.ApiManager;
 import com.jalmevik.yuelove.manager.network.BaseResponse;
@@ -49,7 +50,7 @@ public class MsgFragment extends BaseFullFragment {
                 .recent_contacts_fragment);
 
         // The broadcast re-fetches the like count shown on the badge.
-        registerAction("UPDATE_MSG_NUM_BROADCAST_ACTION");
+        registerAction(BroadcastManager.UPDATE_MSG_NUM_BROADCAST_ACTION);
         getLikeMeNum();
     }
 
@@ -68,7 +69,7 @@ public class MsgFragment extends BaseFullFragment {
         super.onReceive(intent);
         if (intent != null) {
             String action = intent.getAction();
-            if ("UPDATE_MSG_NUM_BROADCAST_ACTION".equals(action)) {
+            if (BroadcastManager.UPDATE_MSG_NUM_BROADCAST_ACTION.equals(action)) {
                 getLikeMeNum();
             }
         }
